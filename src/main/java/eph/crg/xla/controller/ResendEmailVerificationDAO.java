@@ -1,0 +1,21 @@
+package eph.crg.xla.controller;
+
+import eph.crg.xla.servicelayer.ResendEmailVerificationSC;
+
+public class ResendEmailVerificationDAO {
+	
+	/**
+	 * On failure the exception message is returned as the status string.
+	 */
+	public String resendEmailVerificationDAO(String Arg){
+		String status="";
+		try{
+			ResendEmailVerificationSC objResendEmailVerificationSC = new ResendEmailVerificationSC();
+			status=objResendEmailVerificationSC.resendEmailVerification(Arg);			
+		}catch(Exception e){
+			status=e.getMessage().toString();
+		}
+		return status;
+		
+	}
+}

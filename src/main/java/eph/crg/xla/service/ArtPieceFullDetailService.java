@@ -1,0 +1,50 @@
+package eph.crg.xla.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+import eph.crg.xla.dblayer.SQLiteDBManager;
+import eph.crg.xla.model.DownloadImageTO;
+import eph.crg.xla.servicelayer.DownloadImageSC;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Started service that downloads images for every entry that the database reports in its download
+ * list. It offers no binding, and the whole run happens inside onStart.
+ */
+public class ArtPieceFullDetailService extends Service{
+	
+@Override
+public IBinder onBind(Intent intent) {
+	return null;
+}
+
+	@Override
+	public void onStart(Intent intent, int startId) {
+		// The whole loop is inside one try, so the first exception, for example from a single
+		// failed download, stops the remaining downloads and is only logged.
+		try{
+			Log.i("Service ","In");
+			SQLiteDBManager  man = new SQLiteDBManager(getApplicationContext());
+			List<DownloadImageTO> list = man.getDownloadList();
+			DownloadImageSC sc = null;
+			// The object created here is replaced on the first pass of the loop. When the list is
+			// empty, the loop body never runs and nothing is downloaded.
+			DownloadImageTO artDetailTO = new DownloadImageTO();
+			Iterator<DownloadImageTO> it = list.iterator();
+			sc= new DownloadImageSC();
+			while (it.hasNext()) {
+				artDetailTO = (DownloadImageTO) it.next();
+				sc.downloadImages(artDetailTO);
+			}
+		}catch(Exception e){
+			// String.valueOf keeps the log call valid when the exception has no message, logging
+			// "null" instead.
+			Log.i("Download Image Service Error Log",String.valueOf(e.getMessage()));
+   		}
+	}
+}

@@ -1,0 +1,42 @@
+package eph.crg.xla.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+import eph.crg.xla.dblayer.SQLiteDBManager;
+import eph.crg.xla.servicelayer.SearchArtPiecesSC;
+import eph.crg.xla.utility.XLAGlobalProperties;
+
+/**
+ * Started service that marks the search as initiated in the database and then runs the search. Its
+ * inputs come from JVM system properties, not from the starting Intent.
+ */
+public class ArtPieceSearchService extends Service{
+	
+@Override
+public IBinder onBind(Intent intent) {
+	return null;
+}
+
+	@Override
+	public void onStart(Intent intent, int startId) {
+		try{
+			SQLiteDBManager  sqm = new SQLiteDBManager(getApplicationContext());
+			// The status is written before the search starts, so it shows as initiated even if the
+			// search then fails.
+			sqm.updateSearchServiceStatus(XLAGlobalProperties.SS_INITIATED);
+			// If the "searchstring" or "category" property is unset, getProperty returns null. The
+			// toString call then throws, and the exception is only logged.
+			SearchArtPiecesSC.searchArtPieces(getApplicationContext(),System.getProperty("searchstring").toString(),System.getProperty("category").toString());
+		} catch (Exception e) {
+			Log.i("Err: ArtPieceService", String.valueOf(e.getMessage()));
+		}
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+}
