@@ -9,6 +9,8 @@ import eph.crg.xla.dblayer.SQLiteDBManager;
 import eph.crg.xla.servicelayer.SearchArtPiecesSC;
 import eph.crg.xla.utility.XLAGlobalProperties;
 
+import java.net.URLEncoder;
+
 /**
  * Started service that marks the search as initiated in the database and then runs the search. Its
  * inputs come from JVM system properties, not from the starting Intent.
@@ -29,7 +31,7 @@ public IBinder onBind(Intent intent) {
 			sqm.updateSearchServiceStatus(XLAGlobalProperties.SS_INITIATED);
 			// If the "searchstring" or "category" property is unset, getProperty returns null. The
 			// toString call then throws, and the exception is only logged.
-			SearchArtPiecesSC.searchArtPieces(getApplicationContext(),System.getProperty("searchstring").toString(),System.getProperty("category").toString());
+			SearchArtPiecesSC.searchArtPieces(getApplicationContext(),URLEncoder.encode(System.getProperty("searchstring").toString(),"UTF-8"),System.getProperty("category").toString());
 		} catch (Exception e) {
 			Log.i("Err: ArtPieceService", String.valueOf(e.getMessage()));
 		}

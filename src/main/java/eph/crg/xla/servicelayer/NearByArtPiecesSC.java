@@ -45,8 +45,6 @@ public class NearByArtPiecesSC extends Activity {
 			parser.setInput(is, null);
 			int eventType = parser.getEventType();
 
-			// A piece is written only when the next art-id arrives, so the last piece in the
-			// document is never inserted by this loop.
 			ArtPieceTO artpiece = new ArtPieceTO();
 			// counts art-id, title, lat and lng read for the current piece
 			int flag = 0;
@@ -62,40 +60,10 @@ public class NearByArtPiecesSC extends Activity {
 					if (parser.getName().equalsIgnoreCase("art-id")) {
 						try {
 							// a new art-id closes the previous piece; store it if complete
-							if (flag == 4
-									&& artpiece.getArtId().length() > 0
-									&& artpiece.getTitle().length() > 0
-									&& artpiece.getLatitude().length() > 0
-									&& artpiece.getLongitude().length() > 0) {
-								artpieces = dataManager.insertNearArtPiece(
-										artpiece.getArtId(),
-										artpiece.getTitle(),
-										artpiece.getCategoryId(),
-										artpiece.getCategoryName(),
-										artpiece.getStreetI(),
-										artpiece.getStreetII(),
-										artpiece.getCity(),
-										artpiece.getState(),
-										artpiece.getZipCode(),
-										artpiece.getLatitude(),
-										artpiece.getLongitude(),
-										artpiece.getArtistName(),
-										artpiece.getDateOfRelease(),
-										artpiece.getThumbnameUrl());
-								artpiece = new ArtPieceTO();
-								// The new piece's art-id is read in both branches, and the count
-								// restarts at 1 for it.
-								artpiece.setArtId(parser.nextText().toString());
-								flag = 1;
-
-							}
-
-							else {
-
-								artpiece = new ArtPieceTO();
-								artpiece.setArtId(parser.nextText().toString());
-								flag = 1;
-							}
+							artpieces = storeArtPiece(dataManager, artpiece, flag, artpieces);
+							artpiece = new ArtPieceTO();
+							artpiece.setArtId(parser.nextText().toString());
+							flag = 1;
 						} catch (Exception ex) {
 							Log.i("Error Insert", ex.getMessage().toString());
 
@@ -199,6 +167,8 @@ public class NearByArtPiecesSC extends Activity {
 
 				eventType = parser.next();
 			}
+			// the last piece has no art-id after it
+			artpieces = storeArtPiece(dataManager, artpiece, flag, artpieces);
 			
 			Log.i("Map Items","Completed Successfully");
 			// The service status is set to completed only when the whole document was parsed
@@ -212,6 +182,34 @@ public class NearByArtPiecesSC extends Activity {
 			artpieces = e.getMessage().toString();
 			return artpieces;
 		}
+	}
+
+	// Stores a piece whose count is exactly 4 and whose four key fields are non-empty, returning
+	// the insert result; any other piece leaves the given result unchanged.
+	private static String storeArtPiece(SQLiteDBManager dataManager,
+			ArtPieceTO artpiece, int flag, String artpieces) {
+		if (flag == 4
+				&& artpiece.getArtId().length() > 0
+				&& artpiece.getTitle().length() > 0
+				&& artpiece.getLatitude().length() > 0
+				&& artpiece.getLongitude().length() > 0) {
+			return dataManager.insertNearArtPiece(
+					artpiece.getArtId(),
+					artpiece.getTitle(),
+					artpiece.getCategoryId(),
+					artpiece.getCategoryName(),
+					artpiece.getStreetI(),
+					artpiece.getStreetII(),
+					artpiece.getCity(),
+					artpiece.getState(),
+					artpiece.getZipCode(),
+					artpiece.getLatitude(),
+					artpiece.getLongitude(),
+					artpiece.getArtistName(),
+					artpiece.getDateOfRelease(),
+					artpiece.getThumbnameUrl());
+		}
+		return artpieces;
 	}
 
 }

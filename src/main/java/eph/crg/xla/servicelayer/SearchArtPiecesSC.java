@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
- * Replaces the nearby art-piece table with the search results, one row per complete record in the
+ * Replaces the search result table with the search results, one row per complete record in the
  * response.
  */
 public class SearchArtPiecesSC {
@@ -27,7 +27,7 @@ public class SearchArtPiecesSC {
 			SQLiteDBManager dbManager=new SQLiteDBManager(context);
 			// The table is cleared before the request, so a failed request leaves it empty rather
 			// than holding the previous results.
-			dbManager.resetNearByArtPieceTable();
+			dbManager.resetSearchArtPieceTable();
 			URL url=new URL(XLAGlobalProperties.URLSEARCH(search,category));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			InputStream stream=conn.getInputStream();

@@ -14,8 +14,13 @@ public class XLAGlobalProperties {
 	 * on this base, while category, nearby, search, art piece and banner endpoints use
 	 * UNSECURED_BASEURL.
 	 */
-	public static String SECURED_BASEURL="https://api.service.example";
-	public static String UNSECURED_BASEURL="http://api.service.example";
+	public static String SECURED_BASEURL=System.getProperty("xla.server","https://api.service.example");
+	public static String UNSECURED_BASEURL=System.getProperty("xla.server","http://api.service.example");
+	/**
+	 * The metro vehicle feed. The system property xla.server, when set, is the base of all three
+	 * addresses.
+	 */
+	public static String METRO_BASEURL=System.getProperty("xla.server","http://api.metro.net");
 	public static String TWITTER_URL="https://mobile.twitter.com/session/new";
 	public static String FACEBOOK_URL="http://m.facebook.com/";
 	public static String FOURSQUARE_URL="https://foursquare.com/mobile/login?continue=%2Fmobile%2F";

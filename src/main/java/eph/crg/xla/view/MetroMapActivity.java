@@ -26,6 +26,7 @@ import eph.crg.xla.metro.orangelane;
 import eph.crg.xla.metro.purplelane;
 import eph.crg.xla.metro.redlane;
 import eph.crg.xla.metro.silverlane;
+import eph.crg.xla.utility.XLAGlobalProperties;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -1172,13 +1173,13 @@ public class MetroMapActivity extends MapActivity{
 				 		{
 			 			
 						case 0:
-							strurl = "http://api.metro.net/agencies/lametro/routes/761/vehicles/";
+							strurl = XLAGlobalProperties.METRO_BASEURL+"/agencies/lametro/routes/761/vehicles/";
 							break;
 			 			case 1:
-							strurl = "http://api.metro.net/agencies/lametro/routes/750/vehicles/";
+							strurl = XLAGlobalProperties.METRO_BASEURL+"/agencies/lametro/routes/750/vehicles/";
 							break;
 						case 2:
-							strurl = "http://api.metro.net/agencies/lametro/routes/726/vehicles/";
+							strurl = XLAGlobalProperties.METRO_BASEURL+"/agencies/lametro/routes/726/vehicles/";
 							break;
 			 			}
 			 			HttpURLConnection conn = null;

@@ -1,0 +1,126 @@
+package eph.crg.xla.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.BitmapFactory;
+import android.location.Location;
+import android.location.LocationManager;
+
+import eph.crg.xla.TestServer;
+import eph.crg.xla.controller.ArtPieceDetailDAO;
+import eph.crg.xla.controller.DatabaseInitialization;
+import eph.crg.xla.dblayer.SQLiteDBManager;
+import eph.crg.xla.model.ArtPieceFullDescriptionTO;
+import eph.crg.xla.model.ArtPieceListTO;
+import eph.crg.xla.model.SearchArtPieceTO;
+import eph.crg.xla.utility.XLAGlobalProperties;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The services and the art piece service calls against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+	private Application app;
+	private SQLiteDBManager db;
+	private String server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = TestServer.start();
+		app = RuntimeEnvironment.getApplication();
+		DatabaseInitialization.initializeTables(app);
+		db = new SQLiteDBManager(app);
+	}
+
+	private List<String> nearbyTitles(String category) {
+		List<String> titles = new ArrayList<String>();
+		for (ArtPieceListTO item : db.getArtPieceListByCategory(category, "", "")) {
+			titles.add(item.getTitle());
+		}
+		return titles;
+	}
+
+	@Test
+	public void nearbyPiecesComeFromTheDeviceLocation() {
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(34.0522);
+		here.setLongitude(-118.2437);
+		shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+		Robolectric.buildService(ArtPiecesService.class).create().startCommand(0, 1);
+
+		assertEquals(XLAGlobalProperties.SS_COMPLETED, db.serviceResult());
+		assertEquals(10, db.readAllNearByArtPieces().size());
+		assertEquals("[Sunrise Over Spring Street, Faces of Broadway]", nearbyTitles("Mural").toString());
+		// the farthest piece in range closes the reply
+		assertTrue(nearbyTitles("Architectural Integration").contains("Woven Light Facade"));
+	}
+
+	@Test
+	public void nearbyPiecesComeFromTheStoredPositionWhenDetectionIsOff() {
+		db.updateSettings("detectlocation", "no");
+		db.updateSettings("latitude", "34.1105");
+		db.updateSettings("longitude", "-118.1920");
+		db.getXLASettings();
+
+		Robolectric.buildService(ArtPiecesService.class).create().startCommand(0, 1);
+
+		assertEquals("[Arroyo Seco Mural Walk]", nearbyTitles("").toString());
+	}
+
+	@Test
+	public void searchStoresTheMatchesAndLeavesTheNearbyPieces() {
+		db.insertNearArtPiece("1", "Gate", "116595", "Architectural Integration", "1 Main St", "", "Los Angeles", "CA", "90012", "34.05", "-118.24", "Ann", "1990", "");
+		System.setProperty("category", "");
+		String[][] cases = { { "mural", "3" }, { "copper heron", "1" }, { "no such words", "0" } };
+		for (String[] c : cases) {
+			System.setProperty("searchstring", c[0]);
+			Robolectric.buildService(ArtPieceSearchService.class).create().startCommand(0, 1);
+			List<SearchArtPieceTO> found = db.getSearchArtPiece();
+			assertEquals(c[0], Integer.parseInt(c[1]), found.size());
+		}
+		System.setProperty("searchstring", "copper heron");
+		Robolectric.buildService(ArtPieceSearchService.class).create().startCommand(0, 1);
+		assertEquals("The Copper Heron", db.getSearchArtPiece().get(0).getTitle());
+		assertTrue(db.isNearByArtPiecesExists());
+	}
+
+	@Test
+	public void fullDescriptionHoldsEveryImageOfThePiece() {
+		ArtPieceFullDescriptionTO piece = ArtPieceDetailDAO.getArtPieceFullDescription("1002");
+		assertEquals("The Copper Heron", piece.getTitle());
+		assertEquals(6, piece.getImagesUrls().size());
+		assertEquals(124, piece.getFunFact().length());
+		assertEquals("", ArtPieceDetailDAO.getArtPieceFullDescription("999999").getTitle());
+	}
+
+	@Test
+	public void queuedImagesAreDownloadedByTheDetailService() {
+		File saved = new File("/sdcard/images/xla/ThumbNail.png");
+		saved.delete();
+		db.clearDownloadStatus();
+		db.downloadStatus("ThumbNail", server + "/images/thumb-1001.png", "ND");
+
+		Robolectric.buildService(ArtPieceFullDetailService.class).create().startCommand(0, 1);
+
+		assertTrue(saved.exists());
+		BitmapFactory.Options bounds = new BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(saved.getPath(), bounds);
+		assertTrue(bounds.outWidth > 0);
+	}
+}
