@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import eph.crg.xla.android.R;
+import eph.crg.xla.controller.APPSettingsDAO;
 
 public class MoreActivity extends Activity {
 	
@@ -225,6 +226,15 @@ public class MoreActivity extends Activity {
     
     public void clearResetSettings(View v) {
     	
+		try {
+			
+			APPSettingsDAO.resetAppSettigs(this);
+			
+		} catch (Exception e) {
+			
+			Log.i("Error - ClearResetSettings", e.getMessage().toString());
+			
+		}
     }
     
     
