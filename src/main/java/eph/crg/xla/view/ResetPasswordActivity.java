@@ -2,8 +2,8 @@
  * Shows a form for requesting a password reset by email. onCreate picks a layout by exact screen
  * size. resetPassword reads the eTxtRPEmail field and checks it with GeneralMethods.validateEmail.
  * Only if the check passes does it hand the address to ResetPasswordSC.resendResetPassword and
- * show the returned text as a toast and in the log. The other handlers open the metro map, finish
- * the screen, or end the process from the menu.
+ * show the returned text as a toast and in the log; else it shows "Invalid Email". The other
+ * handlers open the metro map, finish the screen, or end the process from the menu.
  */
 package eph.crg.xla.view;
 
@@ -83,7 +83,7 @@ public class ResetPasswordActivity extends Activity {
 		EditText eTxtResetPassword = (EditText)findViewById(R.id.eTxtRPEmail);
 		GeneralMethods gm = new GeneralMethods();
 		
-		// An address that fails validation returns silently, with no toast and no reset call.
+		// An address that fails validation gets "Invalid Email" and no reset call.
 		if(gm.validateEmail(eTxtResetPassword.getText().toString())){
 			// The returned string is shown to the user unchanged, so its wording comes from
 			// ResetPasswordSC.
@@ -91,6 +91,9 @@ public class ResetPasswordActivity extends Activity {
 			Toast toast = Toast.makeText(ResetPasswordActivity.this,result, Toast.LENGTH_LONG);
 			toast.show();		
 			Log.i("Reset Password", result);
+		}
+		else{
+			Toast.makeText(this, "Invalid Email", Toast.LENGTH_LONG).show();
 		}
 		
 	}
