@@ -37,6 +37,7 @@ import eph.crg.xla.android.R;
 import eph.crg.xla.controller.ArtPieceDetailDAO;
 import eph.crg.xla.dblayer.SQLiteDBManager;
 import eph.crg.xla.model.ArtPieceFullDescriptionTO;
+import eph.crg.xla.service.ArtPieceFullDetailService;
 import eph.crg.xla.utility.XLAGlobalProperties;
 
 import java.net.HttpURLConnection;
@@ -244,6 +245,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 						+String.valueOf(cnt),item,"ND");
 				cnt++;	
 			}
+			startService(new Intent(this, ArtPieceFullDetailService.class));
 			
 			// The thumbnail is fetched and decoded here with HttpURLConnection and BitmapFactory.
 			// Its own catch means a failed thumbnail is only logged, and the agency image and the
@@ -537,7 +539,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					}
 				});
 		            
-		            }else if(fullDescription.getFunFact().length() > 0 && fullDescription.getFunFact().length() < 124){
+		            }else if(fullDescription.getFunFact().length() > 0 && fullDescription.getFunFact().length() <= 124){
 		            	 tvFunFactsShortDescription.setText(fullDescription.getFunFact());
 		            }else{
 		              tvFunFactsShortDescription.setText(XLAGlobalProperties.NO_FUN_FACTS);
@@ -548,7 +550,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 		        // and ZipCode separated by spaces.
 		        if(fullDescription.getStreetI().toString().length() > 1 && fullDescription.getStreetII().toString().length() >1) {
 		        	Log.i("With Street II","Yes");
-		            tvLocation.setText(fullDescription.getStreetI() + "," + fullDescription.getStreetII()+ fullDescription.getCity() + " " + fullDescription.getState() + " " + fullDescription.getZipCode());
+		            tvLocation.setText(fullDescription.getStreetI() + "," + fullDescription.getStreetII()+ "," + fullDescription.getCity() + " " + fullDescription.getState() + " " + fullDescription.getZipCode());
 		          }else{
 		        	  Log.i("With Street II","No");
 		            tvLocation.setText(fullDescription.getStreetI() + "," + fullDescription.getCity() + " " + fullDescription.getState() + " " + fullDescription.getZipCode());
