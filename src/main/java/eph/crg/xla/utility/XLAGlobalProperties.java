@@ -25,7 +25,7 @@ public class XLAGlobalProperties {
 	public static String FACEBOOK_URL="http://m.facebook.com/";
 	public static String FOURSQUARE_URL="https://foursquare.com/mobile/login?continue=%2Fmobile%2F";
 	public static String DIRECTION="http://maps.google.com/maps?hl=en&tab=ll";
-	public static String METRO_TRIP_PLANNER=" http://socaltransport.org/tm2_text.php";
+	public static String METRO_TRIP_PLANNER="http://socaltransport.org/tm2_text.php";
 	public static String METRO_NEXT_BUS="http://www.nextbus.com/";
 	public static String URLCATEGORY=UNSECURED_BASEURL+"/ws1.0/ref/category";
 	/**
