@@ -91,9 +91,10 @@ public class SplashScreenActivity extends Activity {
 					}
 					else
 					{
+						// A dialog is shown on the UI thread, with the activity as its context
+						runOnUiThread(new Runnable() { public void run() {
 						AlertDialog.Builder ExitDialog = new AlertDialog.Builder(
-								SplashScreenActivity.this
-										.getApplicationContext());
+								SplashScreenActivity.this);
 						ExitDialog
 								.setMessage(XLAGlobalProperties.INTERNET_INAVAILABILITY);
 						ExitDialog
@@ -127,6 +128,7 @@ public class SplashScreenActivity extends Activity {
 										});
 
 						ExitDialog.show();
+						}});
 					}
 				
 				}
