@@ -1,0 +1,300 @@
+package eph.crg.xla.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import eph.crg.xla.android.R;
+import eph.crg.xla.model.SignInTO;
+import eph.crg.xla.model.SignUpTO;
+import eph.crg.xla.service.ArtPieceSearchService;
+import eph.crg.xla.service.ArtPiecesService;
+import eph.crg.xla.servicelayer.SignInSC;
+import eph.crg.xla.servicelayer.SignUpSC;
+import eph.crg.xla.utility.XLAGlobalProperties;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 5 and 15-19: search, share, Facebook, take a photo, wish list, recently viewed. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareJobsTest {
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		AppLauncher.splash();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() {
+		for (String key : new String[] { "SignIn", "UserID", "Token", "redirect", "LoadURL" }) {
+			System.setProperty(key, "SignIn".equals(key) ? "no" : "");
+		}
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static <T extends Activity> T start(Class<T> type) {
+		T activity = Robolectric.buildActivity(type).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** The view showing the label (a plain button bound with android:onClick). */
+	private static View find(View view, String label) {
+		if (view instanceof TextView && view.isClickable() && label.equals(((TextView) view).getText().toString())) return view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), label);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	private static void click(Activity activity, String label) {
+		find(activity.getWindow().getDecorView(), label).performClick();
+		idle();
+	}
+
+	/** The title views of the rows a list screen built in the given container. */
+	private static List<TextView> rows(Activity activity, int container) {
+		List<TextView> titles = new ArrayList<TextView>();
+		TableLayout table = (TableLayout) ((ViewGroup) activity.findViewById(container)).getChildAt(0);
+		for (int i = 0; table != null && i < table.getChildCount(); i++) {
+			titles.add((TextView) ((ViewGroup) ((TableRow) table.getChildAt(i)).getChildAt(0)).getChildAt(0));
+		}
+		return titles;
+	}
+
+	private static String texts(List<TextView> views) {
+		List<String> texts = new ArrayList<String>();
+		for (TextView view : views) texts.add(view.getText().toString());
+		return texts.toString();
+	}
+
+	/** The device is downtown and ArtPiecesService stores the nearby pieces. */
+	private void nearby() {
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(34.0522);
+		here.setLongitude(-118.2437);
+		shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		Robolectric.buildService(ArtPiecesService.class).create().startCommand(0, 1);
+	}
+
+	/** The details of a piece, as a list row opens them (it sets artid). */
+	private static ArtPieceDetailActivity details(String artId) {
+		System.setProperty("artid", artId);
+		return start(ArtPieceDetailActivity.class);
+	}
+
+	private static ShareItActivity share(String artId) throws Exception {
+		ArtPieceDetailActivity details = details(artId);
+		click(details, "Share");
+		return AppLauncher.next(details);
+	}
+
+	private static String register() {
+		String email = "ann" + System.nanoTime() + "@example.com";
+		SignUpTO signUp = new SignUpTO();
+		signUp.setFirstName("Ann");
+		signUp.setLastName("Lee");
+		signUp.setPassword("secret1");
+		signUp.seteMail(email);
+		assertEquals(XLAGlobalProperties.STATUS_REGISTRATION, new SignUpSC().signUp(signUp));
+		return email;
+	}
+
+	private static void assertDialog(String title, String message) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(title, shadowOf(dialog).getTitle().toString());
+		assertEquals(message, shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	private static String loadedUrl(Activity from) throws Exception {
+		Activity browser = AppLauncher.next(from);
+		return shadowOf((WebView) browser.findViewById(R.id.webBrowser)).getLastLoadedUrl();
+	}
+
+	private List<TextView> search(SearchActivity screen, String text) {
+		((EditText) screen.findViewById(R.id.eTxtSearch)).setText(text);
+		click(screen, "Search");
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(ArtPieceSearchService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildService(ArtPieceSearchService.class, started).create().startCommand(0, 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		return rows(screen, R.id.llSearchResult);
+	}
+
+	@Test
+	public void searchListsTheMatchesAndOpensOne() throws Exception {
+		SearchActivity screen = start(SearchActivity.class);
+		List<TextView> found = search(screen, "mural");
+		assertEquals("[Sunrise Over Spring Street, Faces of Broadway, Arroyo Seco Mural Walk]", texts(found));
+		assertEquals(0, search(screen, "no such words").size());
+		found = search(screen, "copper heron");
+		assertEquals("[The Copper Heron]", texts(found));
+		TextView address = (TextView) ((ViewGroup) found.get(0).getParent()).getChildAt(1);
+		assertEquals("400 S Hope St", address.getText().toString());
+
+		screen = start(SearchActivity.class);
+		found = rows(screen, R.id.llSearchResult);
+		assertEquals("[The Copper Heron]", texts(found));
+		found.get(0).performClick();
+		ArtPieceDetailActivity details = AppLauncher.next(screen);
+		assertEquals("The Copper Heron", ((TextView) details.findViewById(R.id.dpTitle)).getText().toString());
+	}
+
+	@Test
+	public void shareTogglesTheWishListAndSharesThePiece() throws Exception {
+		nearby();
+		ShareItActivity share = share("1002");
+		TextView label = (TextView) share.findViewById(R.id.tvAddToWishList);
+		assertEquals("Add To Wish List", label.getText().toString());
+		label.performClick();
+		assertDialog("The Copper Heron", "has been added to your wish list.");
+		assertEquals("Remove From Wish List", label.getText().toString());
+		assertEquals("Remove From Wish List", ((TextView) share("1002").findViewById(R.id.tvAddToWishList)).getText().toString());
+		label.performClick();
+		assertDialog("The Copper Heron", "Removed from wish list.");
+		assertEquals("Add To Wish List", label.getText().toString());
+		assertEquals(0, rows(start(WishListActivity.class), R.id.llNearWishListResult).size());
+
+		click(share, "Short Post");
+		assertEquals(XLAGlobalProperties.TWITTER_URL, loadedUrl(share));
+		click(share, "Check In");
+		assertEquals(XLAGlobalProperties.FOURSQUARE_URL, loadedUrl(share));
+		click(share, "Wall Post");
+		assertEquals(FacebookActivity.class, AppLauncher.next(share).getClass());
+
+		click(share, "Email a Friend");
+		Intent mail = shadowOf(share).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("The Copper Heron", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		File image = new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		assertTrue(image.length() > 0);
+		image.delete();
+	}
+
+	@Test
+	public void takeAPhotoSignsInFirstAndComesBackToThePhotoScreen() throws Exception {
+		String email = register();
+		ShareItActivity share = share("1001");
+		click(share, "Take a Photo");
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("You must login to take a photo. Do you like to login?", shadowOf(offer).getMessage().toString());
+		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		SignInActivity signIn = AppLauncher.next(share);
+		((EditText) signIn.findViewById(R.id.eTxtSIEmail)).setText(email);
+		((EditText) signIn.findViewById(R.id.eTxtSIPassword)).setText("secret1");
+		click(signIn, "Login");
+		assertEquals(TakeAPhotoActivity.class, AppLauncher.next(signIn).getClass());
+
+		click(share, "Take a Photo");
+		assertEquals(TakeAPhotoActivity.class, AppLauncher.next(share).getClass());
+	}
+
+	@Test
+	public void facebookShowsThePieceAndPostsOnFacebook() throws Exception {
+		details("1003");
+		FacebookActivity facebook = start(FacebookActivity.class);
+		assertNotNull(((ImageView) facebook.findViewById(R.id.ivArtPieceFB)).getDrawable());
+		facebook.findViewById(R.id.btnPostOnFBWall).performClick();
+		assertEquals(XLAGlobalProperties.FACEBOOK_URL, loadedUrl(facebook));
+	}
+
+	@Test
+	public void photoIsUploadedForASignedInUserOnly() throws Exception {
+		SignInTO signIn = new SignInTO();
+		signIn.setEmail(register());
+		signIn.setPassword("secret1");
+		assertEquals(XLAGlobalProperties.LOGIN_SUCCESS, new SignInSC().signIn(signIn));
+		details("1005");
+		TakeAPhotoActivity photo = start(TakeAPhotoActivity.class);
+		photo.findViewById(R.id.btnTakeAPhoto).performClick();
+		Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		File output = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		assertEquals("/sdcard/xla/images/userphoto.jpg", output.getPath());
+		try (FileOutputStream out = new FileOutputStream(output)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+		assertNotNull(((ImageView) photo.findViewById(R.id.ivUserPhoto)).getDrawable());
+		click(photo, "Upload");
+		assertEquals("Photo Uploaded Successfully", ShadowToast.getTextOfLatestToast());
+
+		click(start(SignInActivity.class), "Logout");
+		click(photo, "Upload");
+		assertEquals("Photo Uploaded Failed", ShadowToast.getTextOfLatestToast());
+		output.delete();
+	}
+
+	@Test
+	public void wishListShowsTheSavedPiecesAndOpensOne() throws Exception {
+		nearby();
+		for (String artId : new String[] { "1004", "1009" }) {
+			((TextView) share(artId).findViewById(R.id.tvAddToWishList)).performClick();
+		}
+		WishListActivity wishList = start(WishListActivity.class);
+		List<TextView> rows = rows(wishList, R.id.llNearWishListResult);
+		assertEquals("[Old Plaza Firehouse No. 3, Granite Wave]", texts(rows));
+		rows.get(1).performClick();
+		ArtPieceDetailActivity details = AppLauncher.next(wishList);
+		assertEquals("Granite Wave", ((TextView) details.findViewById(R.id.dpTitle)).getText().toString());
+	}
+
+	@Test
+	public void recentlyViewedShowsTheViewedPiecesAndOpensOne() throws Exception {
+		details("1003");
+		details("1009");
+		details("1003");
+		RecentlyViewedActivity recent = start(RecentlyViewedActivity.class);
+		List<TextView> rows = rows(recent, R.id.llNearRecentlyViewed);
+		assertEquals("[Cascade of Seven Hills, Granite Wave]", texts(rows));
+		((ViewGroup) ((ViewGroup) rows.get(1).getParent().getParent()).getChildAt(1)).getChildAt(0).performClick();
+		ArtPieceDetailActivity details = AppLauncher.next(recent);
+		assertEquals("Granite Wave", ((TextView) details.findViewById(R.id.dpTitle)).getText().toString());
+	}
+}
