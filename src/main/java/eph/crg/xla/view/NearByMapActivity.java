@@ -148,10 +148,11 @@ public class NearByMapActivity extends MapActivity {
 					if(dbManager.legendsOnCount())
 					{
 						dbManager.getXLASettings();
-						// Settings are loaded and the nearby table is reset before startService,
-						// and the timer starts last, so its first poll comes after the service has
-						// been asked to run.
+						// Settings are loaded, the nearby table is reset and the status is marked
+						// initiated before startService, so a poll before the service has run
+						// keeps waiting instead of taking the last visit's "CT".
 						dbManager.resetNearByArtPieceTable();
+						dbManager.updateServiceStatus(XLAGlobalProperties.SS_INITIATED);
 						startService(new Intent(this, ArtPiecesService.class));
 						System.setProperty("appstatus", "started");
 						
