@@ -2,13 +2,9 @@ package eph.crg.xla.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.graphics.BitmapFactory;
-import android.location.Location;
-import android.location.LocationManager;
 
 import eph.crg.xla.TestServer;
 import eph.crg.xla.controller.ArtPieceDetailDAO;
@@ -17,6 +13,7 @@ import eph.crg.xla.dblayer.SQLiteDBManager;
 import eph.crg.xla.model.ArtPieceFullDescriptionTO;
 import eph.crg.xla.model.ArtPieceListTO;
 import eph.crg.xla.model.SearchArtPieceTO;
+import eph.crg.xla.view.AppLauncher;
 import eph.crg.xla.utility.XLAGlobalProperties;
 
 import java.io.File;
@@ -55,11 +52,7 @@ public class ServicesTest {
 
 	@Test
 	public void nearbyPiecesComeFromTheDeviceLocation() {
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(34.0522);
-		here.setLongitude(-118.2437);
-		shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		AppLauncher.placeDeviceDowntown();
 
 		Robolectric.buildService(ArtPiecesService.class).create().startCommand(0, 1);
 

@@ -1,19 +1,17 @@
 package eph.crg.xla.view;
 
+import static eph.crg.xla.view.AppLauncher.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import eph.crg.xla.android.R;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,20 +44,6 @@ public class AccountJobsTest {
 
 	private static <T extends Activity> T open(Class<T> type) {
 		return Robolectric.buildActivity(type).setup().get();
-	}
-
-	/** Clicks the clickable view labelled exactly so. */
-	private static void click(Activity a, String label) {
-		ArrayList<View> views = new ArrayList<>();
-		a.getWindow().getDecorView().findViewsWithText(views, label, View.FIND_VIEWS_WITH_TEXT);
-		for (View v : views) {
-			if (v.hasOnClickListeners() && ((TextView) v).getText().toString().equals(label)) {
-				v.performClick();
-				shadowOf(Looper.getMainLooper()).idle();
-				return;
-			}
-		}
-		throw new AssertionError("no button " + label);
 	}
 
 	private static void type(Activity a, int id, String text) {

@@ -3,18 +3,28 @@ package eph.crg.xla.view;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import eph.crg.xla.TestServer;
 
+import java.util.ArrayList;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as the launcher would and does the host's part: lets the splash's worker thread
  * finish, runs the main looper and creates each activity that a screen started.
  */
-final class AppLauncher {
+public final class AppLauncher {
 
 	static SplashScreenActivity splash() throws Exception {
 		TestServer.start();
@@ -41,5 +51,29 @@ final class AppLauncher {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
+	}
+
+	/** Clicks the clickable view labelled exactly so, then runs the main looper. */
+	static void click(Activity screen, String label) {
+		ArrayList<View> found = new ArrayList<View>();
+		screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found) {
+			if (v.isClickable() && ((TextView) v).getText().toString().equals(label)) {
+				v.performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no " + label);
+	}
+
+	/** The device's last known location is downtown LA, and the app may read it. */
+	public static void placeDeviceDowntown() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(34.0522);
+		here.setLongitude(-118.2437);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 	}
 }

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,17 +63,8 @@ public class DetailJobsTest {
 	}
 
 	private static void click(Activity a, Object idOrLabel) {
-		View v = idOrLabel instanceof Integer ? a.findViewById((Integer) idOrLabel) : byLabel(a.getWindow().getDecorView(), (String) idOrLabel);
-		assertTrue(String.valueOf(idOrLabel), v.performClick());
-	}
-
-	private static View byLabel(View v, String label) {
-		if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = byLabel(((ViewGroup) v).getChildAt(i), label);
-			if (found != null) return found;
-		}
-		return null;
+		if (idOrLabel instanceof Integer) assertTrue(String.valueOf(idOrLabel), a.findViewById((Integer) idOrLabel).performClick());
+		else AppLauncher.click(a, (String) idOrLabel);
 	}
 
 	@Test

@@ -1,23 +1,20 @@
 package eph.crg.xla.view;
 
+import static eph.crg.xla.view.AppLauncher.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -67,11 +64,7 @@ public class MapJobsTest {
 
 	@Before
 	public void inDowntownLA() {
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(34.0522);
-		here.setLongitude(-118.2437);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		AppLauncher.placeDeviceDowntown();
 	}
 
 	/** A new user cancels the welcome and lands on the nearby map. */
@@ -104,19 +97,6 @@ public class MapJobsTest {
 		long now = SystemClock.uptimeMillis();
 		map.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y - 5, 0));
 		map.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y - 5, 0));
-	}
-
-	private static View labelled(View v, String label) {
-		if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = labelled(((ViewGroup) v).getChildAt(i), label);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
-	private static void click(Activity screen, String label) {
-		labelled(screen.getWindow().getDecorView(), label).performClick();
 	}
 
 	private static int image(Activity screen, int id) {

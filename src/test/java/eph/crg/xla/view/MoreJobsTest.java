@@ -1,8 +1,8 @@
 package eph.crg.xla.view;
 
+import static eph.crg.xla.view.AppLauncher.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,22 +42,9 @@ public class MoreJobsTest {
 		System.setProperty("Token", "");
 	}
 
-	/** Clicks the clickable view whose label is exactly the given text. */
-	private static void tap(Activity screen, String label) {
-		ArrayList<View> found = new ArrayList<>();
-		screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-		for (View v : found) {
-			if (v.isClickable() && ((TextView) v).getText().toString().equals(label)) {
-				v.performClick();
-				return;
-			}
-		}
-		fail("no " + label);
-	}
-
 	/** The screen that a tap on the label starts. */
 	private static String opens(Activity screen, String label) {
-		tap(screen, label);
+		click(screen, label);
 		return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
 	}
 
@@ -76,7 +63,7 @@ public class MoreJobsTest {
 				{ "Wish List", WishListActivity.class.getName() }, { "Metro", MetroMapActivity.class.getName() } };
 		for (String[] link : links) assertEquals(link[0], link[1], opens(more, link[0]));
 
-		tap(more, "Podcast Tour");
+		click(more, "Podcast Tour");
 		WebBrowserActivity browser = AppLauncher.next(more);
 		assertEquals("http://itunes.apple.com/podcast/sample-gallery-podcasts/id000000000",
 				shadowOf(browser.<android.webkit.WebView>findViewById(R.id.webBrowser)).getLastLoadedUrl());
@@ -84,7 +71,7 @@ public class MoreJobsTest {
 		SQLiteDBManager db = new SQLiteDBManager(more);
 		db.updateStartUpType("list");
 		db.updateLegends(0, "116599");
-		tap(more, "Reset Settings");
+		click(more, "Reset Settings");
 		db.getXLASettings();
 		assertEquals("map", System.getProperty("startup"));
 		assertTrue(db.getLegendStatus("116599"));
@@ -111,12 +98,12 @@ public class MoreJobsTest {
 	@Test
 	public void faqShowsItsText() throws Exception {
 		MoreActivity more = start(MoreActivity.class);
-		tap(more, "FAQ");
+		click(more, "FAQ");
 		FAQActivity faq = AppLauncher.next(more);
 		ArrayList<View> found = new ArrayList<>();
 		faq.getWindow().getDecorView().findViewsWithText(found, "Q: How do I find art near me?", View.FIND_VIEWS_WITH_TEXT);
 		assertEquals(1, found.size());
-		tap(faq, "Back");
+		click(faq, "Back");
 		assertTrue(faq.isFinishing());
 	}
 
@@ -165,7 +152,7 @@ public class MoreJobsTest {
 		SignInActivity signIn = AppLauncher.next(from);
 		signIn.<EditText>findViewById(R.id.eTxtSIEmail).setText(email);
 		signIn.<EditText>findViewById(R.id.eTxtSIPassword).setText("secret1");
-		tap(signIn, "Login");
+		click(signIn, "Login");
 		return AppLauncher.next(signIn);
 	}
 
@@ -180,7 +167,7 @@ public class MoreJobsTest {
 		account.seteMail(email);
 		new SignUpSC().signUp(account);
 
-		tap(settings, "Login");
+		click(settings, "Login");
 		assertTrue(settings.isFinishing());
 		settings = (SettingsActivity) signIn(settings, email);
 		TextView login = settings.findViewById(R.id.tvLogin);
@@ -191,7 +178,7 @@ public class MoreJobsTest {
 		assertEquals("Login", login.getText().toString());
 		assertEquals("no", System.getProperty("SignIn"));
 
-		tap(settings, "Update Profile");
+		click(settings, "Update Profile");
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("You must Login to UpdateProfile. \n Do you like to Login?", shadowOf(ask).getMessage().toString());
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -200,7 +187,7 @@ public class MoreJobsTest {
 
 		settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		settings.findViewById(R.id.tvLogin).performClick();
-		tap(settings, "Change Password");
+		click(settings, "Change Password");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals(ChangePasswordActivity.class, signIn(settings, email).getClass());
 	}

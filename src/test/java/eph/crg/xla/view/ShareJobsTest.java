@@ -1,22 +1,19 @@
 package eph.crg.xla.view;
 
+import static eph.crg.xla.view.AppLauncher.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -78,23 +75,6 @@ public class ShareJobsTest {
 		return activity;
 	}
 
-	/** The view showing the label (a plain button bound with android:onClick). */
-	private static View find(View view, String label) {
-		if (view instanceof TextView && view.isClickable() && label.equals(((TextView) view).getText().toString())) return view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), label);
-				if (found != null) return found;
-			}
-		}
-		return null;
-	}
-
-	private static void click(Activity activity, String label) {
-		find(activity.getWindow().getDecorView(), label).performClick();
-		idle();
-	}
-
 	/** The title views of the rows a list screen built in the given container. */
 	private static List<TextView> rows(Activity activity, int container) {
 		List<TextView> titles = new ArrayList<TextView>();
@@ -113,11 +93,7 @@ public class ShareJobsTest {
 
 	/** The device is downtown and ArtPiecesService stores the nearby pieces. */
 	private void nearby() {
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(34.0522);
-		here.setLongitude(-118.2437);
-		shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		AppLauncher.placeDeviceDowntown();
 		Robolectric.buildService(ArtPiecesService.class).create().startCommand(0, 1);
 	}
 
