@@ -1,5 +1,6 @@
 package eph.crg.xla.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import eph.crg.xla.TestServer;
+import eph.crg.xla.model.SignUpTO;
+import eph.crg.xla.servicelayer.SignUpSC;
+import eph.crg.xla.utility.XLAGlobalProperties;
 
 import java.util.ArrayList;
 
@@ -75,5 +79,17 @@ public final class AppLauncher {
 		here.setLatitude(34.0522);
 		here.setLongitude(-118.2437);
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+	}
+
+	/** Registers a new account on the server with the password secret1; returns its e-mail. */
+	static String register() {
+		String email = "ann" + System.nanoTime() + "@example.com";
+		SignUpTO signUp = new SignUpTO();
+		signUp.setFirstName("Ann");
+		signUp.setLastName("Lee");
+		signUp.setPassword("secret1");
+		signUp.seteMail(email);
+		assertEquals(XLAGlobalProperties.STATUS_REGISTRATION, new SignUpSC().signUp(signUp));
+		return email;
 	}
 }

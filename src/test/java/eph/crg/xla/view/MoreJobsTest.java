@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import eph.crg.xla.android.R;
 import eph.crg.xla.dblayer.SQLiteDBManager;
-import eph.crg.xla.model.SignUpTO;
-import eph.crg.xla.servicelayer.SignUpSC;
 
 import java.util.ArrayList;
 
@@ -159,13 +157,7 @@ public class MoreJobsTest {
 	@Test
 	public void settingsAccountLinksAskForSignInAndReturnAfterIt() throws Exception {
 		SettingsActivity settings = start(SettingsActivity.class);
-		String email = "sam" + System.nanoTime() + "@example.com";
-		SignUpTO account = new SignUpTO();
-		account.setFirstName("Sam");
-		account.setLastName("Ray");
-		account.setPassword("secret1");
-		account.seteMail(email);
-		new SignUpSC().signUp(account);
+		String email = AppLauncher.register();
 
 		click(settings, "Login");
 		assertTrue(settings.isFinishing());

@@ -24,11 +24,9 @@ import android.widget.TextView;
 
 import eph.crg.xla.android.R;
 import eph.crg.xla.model.SignInTO;
-import eph.crg.xla.model.SignUpTO;
 import eph.crg.xla.service.ArtPieceSearchService;
 import eph.crg.xla.service.ArtPiecesService;
 import eph.crg.xla.servicelayer.SignInSC;
-import eph.crg.xla.servicelayer.SignUpSC;
 import eph.crg.xla.utility.XLAGlobalProperties;
 
 import java.io.File;
@@ -109,17 +107,6 @@ public class ShareJobsTest {
 		return AppLauncher.next(details);
 	}
 
-	private static String register() {
-		String email = "ann" + System.nanoTime() + "@example.com";
-		SignUpTO signUp = new SignUpTO();
-		signUp.setFirstName("Ann");
-		signUp.setLastName("Lee");
-		signUp.setPassword("secret1");
-		signUp.seteMail(email);
-		assertEquals(XLAGlobalProperties.STATUS_REGISTRATION, new SignUpSC().signUp(signUp));
-		return email;
-	}
-
 	private static void assertDialog(String title, String message) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(title, shadowOf(dialog).getTitle().toString());
@@ -195,7 +182,7 @@ public class ShareJobsTest {
 
 	@Test
 	public void takeAPhotoSignsInFirstAndComesBackToThePhotoScreen() throws Exception {
-		String email = register();
+		String email = AppLauncher.register();
 		ShareItActivity share = share("1001");
 		click(share, "Take a Photo");
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -223,7 +210,7 @@ public class ShareJobsTest {
 	@Test
 	public void photoIsUploadedForASignedInUserOnly() throws Exception {
 		SignInTO signIn = new SignInTO();
-		signIn.setEmail(register());
+		signIn.setEmail(AppLauncher.register());
 		signIn.setPassword("secret1");
 		assertEquals(XLAGlobalProperties.LOGIN_SUCCESS, new SignInSC().signIn(signIn));
 		details("1005");
