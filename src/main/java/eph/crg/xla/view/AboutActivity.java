@@ -52,9 +52,8 @@ public class AboutActivity extends Activity {
 		    public boolean onOptionsItemSelected(MenuItem item) {
 		        switch (item.getItemId()) {
 		                case R.id.itExit:
-		                	 // A system property lasts for the whole process, so "ExitSystem"
-		                	 // stays "1" for any later code in this process that reads it. It is
-		                	 // set before finish and before the splash screen starts.
+		                	 // The splash screen reads "ExitSystem", closes, and sets it back to "0".
+		                	 // It is set before finish and before the splash screen starts.
 		                	 System.setProperty("ExitSystem","1");
 		                	 this.finish();
 		                	 Intent goSplash = new Intent(this, SplashScreenActivity.class);

@@ -136,9 +136,10 @@ public class SplashScreenActivity extends Activity {
 		};
 
 		// ExitSystem defaults to 0 when unset; only the exact value 1 closes the splash without
-		// starting the worker thread.
+		// starting the worker thread, and sets it back to 0 so that the next start runs as usual.
 		if (System.getProperty("ExitSystem", "0").equals("1")) {
 			Toast.makeText(this, "Closing", Toast.LENGTH_LONG).show();
+			System.setProperty("ExitSystem", "0");
 			this.finish();
 		} else {
 			threadSplashScreen.start();

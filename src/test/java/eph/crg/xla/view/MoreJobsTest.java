@@ -91,6 +91,7 @@ public class MoreJobsTest {
 		assertEquals("Closing", ShadowToast.getTextOfLatestToast());
 		assertTrue(splash.isFinishing());
 		assertEquals(Thread.State.NEW, splash.threadSplashScreen.getState());
+		assertEquals(XLAMainActivity.class, AppLauncher.next(AppLauncher.splash()).getClass());
 	}
 
 	@Test
