@@ -40,6 +40,7 @@ public IBinder onBind(Intent intent) {
 			while (it.hasNext()) {
 				artDetailTO = (DownloadImageTO) it.next();
 				sc.downloadImages(artDetailTO);
+				man.updateDownloadStatus(artDetailTO.getName(), artDetailTO.getStatus(), artDetailTO.getPath());
 			}
 		}catch(Exception e){
 			// String.valueOf keeps the log call valid when the exception has no message, logging

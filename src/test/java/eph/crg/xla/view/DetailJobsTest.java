@@ -19,11 +19,14 @@ import eph.crg.xla.TestServer;
 import eph.crg.xla.android.R;
 import eph.crg.xla.controller.DatabaseInitialization;
 import eph.crg.xla.controller.RecentlyViewedDAO;
+import eph.crg.xla.dblayer.SQLiteDBManager;
+import eph.crg.xla.model.DownloadImageTO;
 import eph.crg.xla.model.RecentlyViewedTO;
 import eph.crg.xla.service.ArtPieceFullDetailService;
 import eph.crg.xla.utility.XLAGlobalProperties;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +102,12 @@ public class DetailJobsTest {
 		bounds.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(photo.getPath(), bounds);
 		assertTrue(bounds.outWidth > 0);
+		List<DownloadImageTO> rows = new SQLiteDBManager(app).getDownloadList();
+		assertEquals(8, rows.size());
+		for (DownloadImageTO row : rows) {
+			assertEquals(row.getName(), "D", row.getStatus());
+			assertEquals(new File(photo.getParent(), row.getName() + ".png").getPath(), row.getPath());
+		}
 	}
 
 	@Test
