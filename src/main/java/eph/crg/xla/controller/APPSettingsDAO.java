@@ -79,7 +79,7 @@ public class APPSettingsDAO {
 			dbManager=new SQLiteDBManager(mContext);
 			dbManager.updateSettings(key,value);
 		}catch(Exception e){
-			Log.i("UpdateSettings", e.getMessage().toString());
+			Log.i("UpdateSettings", String.valueOf(e.getMessage()));
 		}
 	}
 	

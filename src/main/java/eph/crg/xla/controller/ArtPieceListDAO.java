@@ -23,7 +23,7 @@ public class ArtPieceListDAO {
 			items = databaseHelper.getArtPieceListByCategory(cid,sortbyname,orderbyname);
 			Log.i("ItemsCount", String.valueOf(items.size()));
 		}catch(Exception e){
-			Log.i("Err : ArtPieceList" , e.getMessage().toString());
+			Log.i("Err : ArtPieceList" , String.valueOf(e.getMessage()));
 			items.clear();
 		}
 		return items;

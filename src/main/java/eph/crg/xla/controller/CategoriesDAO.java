@@ -28,7 +28,7 @@ public class CategoriesDAO {
 				items=dbManager.readLegends();
 			}
 		}catch(Exception e){
-			Log.i("Error : ", e.getMessage().toString());
+			Log.i("Error : ", String.valueOf(e.getMessage()));
 			items.clear();
 		}
 		return items;

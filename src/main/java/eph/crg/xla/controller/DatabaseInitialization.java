@@ -33,7 +33,7 @@ public class DatabaseInitialization {
 			}
 			 Log.i("Database Initialization :", "Completed");		
 		 } catch (Exception e){
-			 Log.i("Error :", e.getMessage().toString());
+			 Log.i("Error :", String.valueOf(e.getMessage()));
 			 items.clear();
 		 }
 		return items;

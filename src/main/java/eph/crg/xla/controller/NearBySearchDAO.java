@@ -75,7 +75,7 @@ public class NearBySearchDAO {
 			dbManager = new SQLiteDBManager(mContext);
 			Status=dbManager.nearByResult();
 		}catch(Exception e){
-			Status=e.getMessage().toString();
+			Status=String.valueOf(e.getMessage());
 		}
 		return Status;
 	}

@@ -22,7 +22,7 @@ public class RecentlyViewedDAO {
 			items=dbManager.getRecentlyViewedArtPieces();
 		}catch(Exception e){
 			items.clear();
-			Log.i("Recently Viewed", e.getMessage().toString());
+			Log.i("Recently Viewed", String.valueOf(e.getMessage()));
 		}
 		return items;
 	}

@@ -13,7 +13,7 @@ public class ResendEmailVerificationDAO {
 			ResendEmailVerificationSC objResendEmailVerificationSC = new ResendEmailVerificationSC();
 			status=objResendEmailVerificationSC.resendEmailVerification(Arg);			
 		}catch(Exception e){
-			status=e.getMessage().toString();
+			status=String.valueOf(e.getMessage());
 		}
 		return status;
 		

@@ -13,7 +13,7 @@ public class ResetPasswordDAO {
 			ResetPasswordSC objResetPassowrdSC = new ResetPasswordSC();
 			status=objResetPassowrdSC.resendResetPassword(emailAddress);
 		}catch(Exception e){
-			status=e.getMessage().toString();
+			status=String.valueOf(e.getMessage());
 		}
 		return status;
 		

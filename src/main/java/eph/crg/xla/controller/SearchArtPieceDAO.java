@@ -58,7 +58,7 @@ public class SearchArtPieceDAO {
 			dbManager = new SQLiteDBManager(mContext);
 			Status=dbManager.searchResult();
 		}catch(Exception e){
-			Status=e.getMessage().toString();
+			Status=String.valueOf(e.getMessage());
 		}
 		return Status;
 	}

@@ -23,7 +23,7 @@ public class ShareItDAO {
 			Log.i("Add to WishList DAO" , "Completed . . .");
 			status = XLAGlobalProperties.ADD_TO_WISH_LIST_SUCCESS;
 		} catch (Exception e) {
-			Log.i("Err : Add to WishList DAO", e.getMessage());
+			Log.i("Err : Add to WishList DAO", String.valueOf(e.getMessage()));
 			status = XLAGlobalProperties.ADD_TO_WISH_LIST_FAILED;
 		}
 		return status;
@@ -41,7 +41,7 @@ public class ShareItDAO {
 			Log.i("Remove from WishList DAO" , "Completed . . .");
 			status = XLAGlobalProperties.REMOVED_FROM_WISH_LIST;
 		} catch (Exception e) {
-			Log.i("Err : Add to WishList DAO", e.getMessage());
+			Log.i("Err : Add to WishList DAO", String.valueOf(e.getMessage()));
 			status = XLAGlobalProperties.REMOVED_FROM_WISH_LIST_FAILED;
 		}
 		return status;
@@ -58,7 +58,7 @@ public class ShareItDAO {
 			status = dbManager.isArtPieceExistsInWishList(uid);
 			Log.i("Checked the ArtPiece in WishList" , "Success");
 		} catch (Exception e) {
-			Log.i("Err : ArtPiece in WishList", e.getMessage());
+			Log.i("Err : ArtPiece in WishList", String.valueOf(e.getMessage()));
 			status = false;
 		}
 		return status;

@@ -14,7 +14,7 @@ public class SignInDAO {
 			SignInSC signin = new SignInSC();
 			status=signin.signIn( signInTO);			
 		}catch(Exception e){
-			status=e.getMessage().toString();
+			status=String.valueOf(e.getMessage());
 		}
 		return status;
 	}

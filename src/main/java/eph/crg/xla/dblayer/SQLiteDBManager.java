@@ -37,7 +37,7 @@ public class SQLiteDBManager{
 			Log.i("Search Result",ssresults.getString(1));
 			result = ssresults.getString(1);
 		}catch(Exception e){
-			Log.i("Err-SearchResult :",e.getMessage().toString());
+			Log.i("Err-SearchResult :",String.valueOf(e.getMessage()));
 		}
 		
 		return result;
@@ -51,7 +51,7 @@ public class SQLiteDBManager{
 			Log.i("Search Result",ssresults.getString(1));
 			result = ssresults.getString(1);
 		}catch(Exception e){
-			Log.i("Err-SearchResult :",e.getMessage().toString());
+			Log.i("Err-SearchResult :",String.valueOf(e.getMessage()));
 		}
 		
 		return result;
@@ -66,7 +66,7 @@ public class SQLiteDBManager{
 			Log.i("Search Result",ssresults.getString(1));
 			result = ssresults.getString(1);
 		}catch(Exception e){
-			Log.i("Err-SearchResult :",e.getMessage().toString());
+			Log.i("Err-SearchResult :",String.valueOf(e.getMessage()));
 		}
 		
 		
@@ -106,7 +106,7 @@ public class SQLiteDBManager{
 			status = true;
 		}catch(Exception e){
 			status = false;
-			Log.i("Reset Default Settings",e.getMessage().toString());
+			Log.i("Reset Default Settings",String.valueOf(e.getMessage()));
 		}
 		
 		return status;
@@ -300,7 +300,7 @@ public class SQLiteDBManager{
 				status = false;
 			}
 		}catch(Exception e){
-			Log.i("getSettingCountErr", e.getMessage().toString());
+			Log.i("getSettingCountErr", String.valueOf(e.getMessage()));
 			status = false;
 		}
 		
@@ -338,8 +338,8 @@ public class SQLiteDBManager{
 		try{
 			dbConn.execSQL("Insert into "+ XLAGlobalProperties.USERPHOTOS +" values(?)", new Object[] {urls});
 		}catch(Exception ex){
-			Log.i("Error Clear Recently Viewed", ex.getMessage().toString());
-			status =  ex.getMessage().toString();
+			Log.i("Error Clear Recently Viewed", String.valueOf(ex.getMessage()));
+			status =  String.valueOf(ex.getMessage());
 		}
 		
 		return status;
@@ -351,8 +351,8 @@ public class SQLiteDBManager{
 		try{
 			dbConn.execSQL("Delete FROM "+ XLAGlobalProperties.USERPHOTOS);
 		}catch(Exception ex){
-			Log.i("Error Clear Recently Viewed", ex.getMessage().toString());
-			status =  ex.getMessage().toString();
+			Log.i("Error Clear Recently Viewed", String.valueOf(ex.getMessage()));
+			status =  String.valueOf(ex.getMessage());
 		}
 		
 		return status;
@@ -371,9 +371,9 @@ public class SQLiteDBManager{
 		
 			
 		}catch(Exception e){
-			Log.i("Error Clear Recently Viewed", e.getMessage().toString());
+			Log.i("Error Clear Recently Viewed", String.valueOf(e.getMessage()));
 			photolist.clear();
-			photolist.add(e.getMessage().toString());
+			photolist.add(String.valueOf(e.getMessage()));
 		}
 		
 		return photolist;
@@ -385,7 +385,7 @@ public class SQLiteDBManager{
 			dbConn.execSQL("DELETE FROM "+XLAGlobalProperties.RECENTLY_VIEWED_TBL);
 			action = true;
 		}catch(Exception ex){
-			Log.i("Error Clear Recently Viewed", ex.getMessage().toString());
+			Log.i("Error Clear Recently Viewed", String.valueOf(ex.getMessage()));
 			action = false;
 		}
 		
@@ -433,7 +433,7 @@ public class SQLiteDBManager{
 			}
 		}catch(Exception ex){
 			dlist.clear();
-			Log.i("Error in Get-Download List",ex.getMessage().toString());
+			Log.i("Error in Get-Download List",String.valueOf(ex.getMessage()));
 		}
 		
 		return dlist;
@@ -563,7 +563,7 @@ public class SQLiteDBManager{
 			dbConn.execSQL("INSERT INTO "+XLAGlobalProperties.ARTPIECES_TBL+" VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,'NM',?)", new Object[] {artid, title, categoryid, categoryname, streeti, streetii, city, state, zipcode, latitude, longitude, artistname, dateofrelease, thumbnail});
 			inserted = "success";
 		}catch(SQLException e){
-			inserted = e.getMessage().toString();
+			inserted = String.valueOf(e.getMessage());
 		}
 		return inserted;
 	}
@@ -574,7 +574,7 @@ public class SQLiteDBManager{
 			dbConn.execSQL("INSERT INTO "+XLAGlobalProperties.SEARCHRESULT_TBL+" VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,'NM',?)", new Object[] {artid, title, categoryid, categoryname, streeti, streetii, city, state, zipcode, latitude, longitude, artistname, dateofrelease, thumbnail});
 			inserted = "success";
 		}catch(SQLException e){
-			inserted = e.getMessage().toString();
+			inserted = String.valueOf(e.getMessage());
 		}
 		return inserted;
 	}
@@ -597,7 +597,7 @@ public class SQLiteDBManager{
 			dbConn.execSQL("INSERT INTO "+XLAGlobalProperties.ARTPIECEFULLDESCRIPTION_TBL+" VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[] {artid, title, categoryid, categoryname, streeti, streetii, city, state, zipcode, latitude, longitude, artistname, dateofrelease, thumbnailurl, imageprofileurl, imagestitles, imagesurls, shortdescription, description, agencyid, agencytitle, agencyimageurl, agencyurl, funfact, podcastid, podcasttitle, podcasturl, foursquareurl});
 			inserted = "success";
 		}catch(SQLException e){
-			inserted = e.getMessage().toString();
+			inserted = String.valueOf(e.getMessage());
 		}
 		return inserted;
 	}
@@ -622,7 +622,7 @@ public class SQLiteDBManager{
 			item = items.getCount()>0?true:false;
 		
 		}catch(Exception e){
-		Log.i("Legend Count Error", e.getMessage().toString());
+		Log.i("Legend Count Error", String.valueOf(e.getMessage()));
 		item = false;
 		}
 		return item;
@@ -667,7 +667,7 @@ public class SQLiteDBManager{
 			Log.i("Item Count",String.valueOf(items.size()));
 		}catch(Exception e){
 			items.clear();
-			Log.i("Error getSearchResult : ",e.getMessage().toString());
+			Log.i("Error getSearchResult : ",String.valueOf(e.getMessage()));
 		}
 		return items;
 	}
@@ -747,7 +747,7 @@ public class SQLiteDBManager{
 			data.close();
 		}catch(Exception e){
 			status = XLAGlobalProperties.ADD_TO_WISH_LIST_FAILED;
-			Log.i("Error Add To WishList",e.getMessage().toString());
+			Log.i("Error Add To WishList",String.valueOf(e.getMessage()));
 		}
 		
 		return status;
@@ -772,7 +772,7 @@ public class SQLiteDBManager{
 			Log.i("Item Count",String.valueOf(items.size()));
 		}catch(Exception e){
 			items.clear();
-			Log.i("Error getSearchResult : ",e.getMessage().toString());
+			Log.i("Error getSearchResult : ",String.valueOf(e.getMessage()));
 		}
 		
 		return items;
@@ -789,7 +789,7 @@ public class SQLiteDBManager{
 			}
 			status = true;
 		}catch(Exception e){
-			Log.i("Error Add To WishList",e.getMessage().toString());
+			Log.i("Error Add To WishList",String.valueOf(e.getMessage()));
 			status = false;
 		}
 		
@@ -816,7 +816,7 @@ public class SQLiteDBManager{
 			Log.i("Item Count",String.valueOf(items.size()));
 		}catch(Exception e){
 			items.clear();
-			Log.i("Error getSearchResult : ",e.getMessage().toString());
+			Log.i("Error getSearchResult : ",String.valueOf(e.getMessage()));
 		}
 		
 		return items;
@@ -829,7 +829,7 @@ public class SQLiteDBManager{
 			Log.i("Art Piece in Wish List ", String.valueOf(existance.getCount()));
 			status = existance.getCount()>0?true:false;
 		}catch(Exception e){
-			Log.i("Error is Art Piece Exists",e.getMessage().toString());
+			Log.i("Error is Art Piece Exists",String.valueOf(e.getMessage()));
 			status = false;
 		}
 		return status;
@@ -842,7 +842,7 @@ public class SQLiteDBManager{
 			Log.i("Removed from WishList",artId);
 			status = XLAGlobalProperties.REMOVED_FROM_WISH_LIST;
 		}catch(Exception e){
-			Log.i("Error Remove from WishList",e.getMessage().toString());
+			Log.i("Error Remove from WishList",String.valueOf(e.getMessage()));
 			status = XLAGlobalProperties.REMOVED_FROM_WISH_LIST_FAILED;
 		}
 		return status;
@@ -876,7 +876,7 @@ public class SQLiteDBManager{
 				checkDB = SQLiteDatabase.openDatabase(XLAGlobalProperties.DATABASE_FULL_PATH, null, SQLiteDatabase.OPEN_READONLY);
 				status = (checkDB!=null)?XLAGlobalProperties.STATUS_EXISTS:XLAGlobalProperties.STATUS_NOTEXISTS;
 			}catch(Exception e){
-				Log.i("Database", e.getMessage().toString());
+				Log.i("Database", String.valueOf(e.getMessage()));
 				status = XLAGlobalProperties.STATUS_NOTCREATED;
 			}
 			

@@ -107,7 +107,7 @@ public class ArtPieceFullDescriptionSC {
 							Log.i("City", artpiece.getCity());
 
 						} catch (Exception ex) {
-							Log.i("Error City", ex.getMessage().toString());
+							Log.i("Error City", String.valueOf(ex.getMessage()));
 						}
 
 					} else if (parser.getName().equalsIgnoreCase("state")) {
@@ -117,7 +117,7 @@ public class ArtPieceFullDescriptionSC {
 							Log.i("State", artpiece.getState());
 
 						} catch (Exception ex) {
-							Log.i("Error State", ex.getMessage().toString());
+							Log.i("Error State", String.valueOf(ex.getMessage()));
 						}
 
 					} else if (parser.getName().equalsIgnoreCase("zip-code")) {
@@ -127,7 +127,7 @@ public class ArtPieceFullDescriptionSC {
 							Log.i("ZipCode", artpiece.getZipCode());
 
 						} catch (Exception ex) {
-							Log.i("Error ZipCode", ex.getMessage().toString());
+							Log.i("Error ZipCode", String.valueOf(ex.getMessage()));
 						}
 
 					} else if (parser.getName().equalsIgnoreCase("lat")) {
@@ -164,7 +164,7 @@ public class ArtPieceFullDescriptionSC {
 						} catch (Exception ex) {
 							// These failure messages are only collected into a local string that
 							// is never returned, so they are lost.
-							artpieces += ex.getMessage().toString();
+							artpieces += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -175,7 +175,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setThumbnailUrl(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += ex.getMessage().toString();
+							artpieces += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -186,7 +186,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setImageProfileUrl(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += ex.getMessage().toString();
+							artpieces += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -199,7 +199,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setImagesTitles(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += ex.getMessage().toString();
+							artpieces += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -210,7 +210,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setImagesUrls(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += ex.getMessage().toString();
+							artpieces += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -221,7 +221,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setShortDescription(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += ex.getMessage().toString();
+							artpieces += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -232,7 +232,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setDescription(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += ex.getMessage().toString();
+							artpieces += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -243,7 +243,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setFunFact(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += ex.getMessage().toString();
+							artpieces += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -254,7 +254,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setAgencyId(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += ex.getMessage().toString();
+							artpieces += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -265,7 +265,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setAgencyTitle(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += ex.getMessage().toString();
+							artpieces += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -278,7 +278,7 @@ public class ArtPieceFullDescriptionSC {
 							Log.i("Agency Image URL", artpiece.getAgencyImageUrl());
 
 						} catch (Exception ex) {
-							artpieces += ex.getMessage().toString();
+							artpieces += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -292,7 +292,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setAgencyUrl(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += ex.getMessage().toString();
+							artpieces += String.valueOf(ex.getMessage());
 						}
 
 					}

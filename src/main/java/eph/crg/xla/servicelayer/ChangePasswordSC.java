@@ -88,13 +88,13 @@ public class ChangePasswordSC {
 				
 	// A failure returns the exception message as the result, so callers cannot tell it from a
 	// server status by type.
-	returnValue = e.getMessage().toString();
+	returnValue = String.valueOf(e.getMessage());
 			}
 
 			return returnValue;
 			
 		} catch (Exception e) {
-			return e.getMessage().toString();
+			return String.valueOf(e.getMessage());
 		}
 
 	}

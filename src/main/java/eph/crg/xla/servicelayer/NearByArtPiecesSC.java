@@ -65,7 +65,7 @@ public class NearByArtPiecesSC extends Activity {
 							artpiece.setArtId(parser.nextText().toString());
 							flag = 1;
 						} catch (Exception ex) {
-							Log.i("Error Insert", ex.getMessage().toString());
+							Log.i("Error Insert", String.valueOf(ex.getMessage()));
 
 						}
 					} else if (parser.getName().equalsIgnoreCase("title")) {
@@ -153,7 +153,7 @@ public class NearByArtPiecesSC extends Activity {
 									.toString());
 
 						} catch (Exception ex) {
-							artpieces += ex.getMessage().toString();
+							artpieces += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -177,9 +177,9 @@ public class NearByArtPiecesSC extends Activity {
 			return artpieces;
 
 		} catch (Exception e) {
-			Log.i("Map Items",e.getMessage().toString()); 
+			Log.i("Map Items",String.valueOf(e.getMessage())); 
 			// On failure the exception message is returned in place of the insert result.
-			artpieces = e.getMessage().toString();
+			artpieces = String.valueOf(e.getMessage());
 			return artpieces;
 		}
 	}

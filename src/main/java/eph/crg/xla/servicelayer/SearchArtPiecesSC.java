@@ -214,8 +214,7 @@ public class SearchArtPiecesSC {
 		}
 		catch(Exception e)
 		{
-			// getMessage() can return null, which throws again inside the catch block.
-			Log.i("Inserted",e.getMessage().toString());
+			Log.i("Inserted",String.valueOf(e.getMessage()));
 		}
 	}
 }

@@ -82,9 +82,7 @@ public class SignInSC {
 	    }
 	    catch(Exception e)
 	    {
-	    	// A null exception message throws again from this catch instead of returning
-	    	// LOGIN_FAILED.
-	    	Log.i("Error SignIn",e.getMessage().toString());
+	    	Log.i("Error SignIn",String.valueOf(e.getMessage()));
 	    	return XLAGlobalProperties.LOGIN_FAILED;
 	    	
 	    }

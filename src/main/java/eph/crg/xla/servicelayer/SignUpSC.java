@@ -85,11 +85,10 @@ public class SignUpSC
 	    	}
 		}
 		catch (Exception e) {
-			// The loop returns on its first pass; a null exception message throws out of the
-			// method.
+			// The loop returns the exception message on its first pass.
 			while(true)
 			{
-	           String error=e.getMessage().toString(); 
+	           String error=String.valueOf(e.getMessage()); 
 	           try
 	           {
 	               return error;

@@ -80,7 +80,7 @@ public class AboutActivity extends Activity {
 				    } catch (Exception ex) {
 				    	// Any failure while starting the target screen is reported to the user as
 				    	// a long toast carrying the exception's message.
-				    	Toast.makeText(getApplicationContext(), ex.getMessage().toString(),Toast.LENGTH_LONG).show();
+				    	Toast.makeText(getApplicationContext(), String.valueOf(ex.getMessage()),Toast.LENGTH_LONG).show();
 				    }
 				  }  
 		 public void loadMore(View v) {
@@ -89,7 +89,7 @@ public class AboutActivity extends Activity {
 					 showMore.setClass(AboutActivity.this, MoreActivity.class);
 			         startActivity(showMore);
 			    } catch (Exception ex) {
-			    	Toast.makeText(getApplicationContext(), ex.getMessage().toString(),Toast.LENGTH_LONG).show();
+			    	Toast.makeText(getApplicationContext(), String.valueOf(ex.getMessage()),Toast.LENGTH_LONG).show();
 			    }
 			}
 		 public void loadLegend(View v) {
@@ -98,7 +98,7 @@ public class AboutActivity extends Activity {
 					 showLegend.setClass(AboutActivity.this, LegendAcitivty.class);
 			         startActivity(showLegend);
 			     } catch (Exception ex) {
-			    	Toast.makeText(getApplicationContext(), ex.getMessage().toString(),Toast.LENGTH_LONG).show();
+			    	Toast.makeText(getApplicationContext(), String.valueOf(ex.getMessage()),Toast.LENGTH_LONG).show();
 			     }
 			}
 		 public void loadSearch(View v) {
@@ -107,7 +107,7 @@ public class AboutActivity extends Activity {
 					 showSearch.setClass(AboutActivity.this, SearchActivity.class);
 			         startActivity(showSearch);
 			     } catch (Exception ex) {
-			    	Toast.makeText(getApplicationContext(), ex.getMessage().toString(),Toast.LENGTH_LONG).show();
+			    	Toast.makeText(getApplicationContext(), String.valueOf(ex.getMessage()),Toast.LENGTH_LONG).show();
 			     }
 			}
 		 /**
@@ -122,7 +122,7 @@ public class AboutActivity extends Activity {
 		          startActivity(showMetro);
 			
 		      } catch (Exception e) {
-		    	 Log.i("Error - LoadLegend",e.getMessage().toString());
+		    	 Log.i("Error - LoadLegend",String.valueOf(e.getMessage()));
 		    
 		      }
 		   
@@ -138,7 +138,7 @@ public class AboutActivity extends Activity {
 			          startActivity(showMore);
 				
 			      } catch (Exception e) {
-			    	 Log.i("Error Wishlist Go BAck",e.getMessage().toString());
+			    	 Log.i("Error Wishlist Go BAck",String.valueOf(e.getMessage()));
 			    
 			      }
 			   
@@ -150,7 +150,7 @@ public class AboutActivity extends Activity {
 			 try {
 				 this.finish();
 			 }catch (Exception e) {
-	    	 Log.i("Error Wishlist Go BAck",e.getMessage().toString());
+	    	 Log.i("Error Wishlist Go BAck",String.valueOf(e.getMessage()));
 	    
 	     }
 			 

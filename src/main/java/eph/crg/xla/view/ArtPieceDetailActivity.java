@@ -115,7 +115,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					it.setClass(ArtPieceDetailActivity.this, ViewAllPhotosActivity.class);
 					startActivity(it);
 				}catch(Exception ex){
-					Toast.makeText(ArtPieceDetailActivity.this, ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+					Toast.makeText(ArtPieceDetailActivity.this, String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -269,7 +269,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					Log.i("Thumbnail Image","Completed . . .");
 
 				}catch(Exception ex){
-					Log.i("Thumbnail Image",ex.getMessage().toString());
+					Log.i("Thumbnail Image",String.valueOf(ex.getMessage()));
 					ex.printStackTrace();
 				}
 			}
@@ -292,7 +292,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 				Log.i("Agent Image ","Completed . . .");
 				
 			}catch(Exception ex){
-				Log.i("Error - Agent Image",ex.getMessage().toString());
+				Log.i("Error - Agent Image",String.valueOf(ex.getMessage()));
 			}
 			}
 
@@ -569,7 +569,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 		}catch(Exception ex){
 			// This logs the message of any exception from the whole loading block. The views
 			// filled before the failure keep their values.
-			Log.i("Error Found",ex.getMessage().toString());
+			Log.i("Error Found",String.valueOf(ex.getMessage()));
 		}
 	}
 	
@@ -589,7 +589,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			it.setClass(this, ViewAllPhotosActivity.class);
 			startActivity(it);
 		}catch(Exception ex){
-			Toast.makeText(this, ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+			Toast.makeText(this, String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -631,7 +631,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			intent.setClass(this.getApplicationContext(), SignInActivity.class);
 			startActivity(intent);
 		}catch(Exception ex){
-			Log.i("Load Login Error : ",ex.getMessage().toString());
+			Log.i("Load Login Error : ",String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -641,7 +641,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			intent.setClass(this.getApplicationContext(), SignUpActivity.class);
 			startActivity(intent);
 		}catch(Exception ex){
-			Log.i("Load Login Error : ",ex.getMessage().toString());
+			Log.i("Load Login Error : ",String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -654,7 +654,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			intent.setClass(this.getApplicationContext(), ResetPasswordActivity.class);
 			startActivity(intent);
 		}catch(Exception ex){
-			Log.i("Load Forget Password Error : ",ex.getMessage().toString());
+			Log.i("Load Forget Password Error : ",String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -664,7 +664,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			intent.setClass(this.getApplicationContext(), ResetPasswordActivity.class);
 			startActivity(intent);
 		}catch(Exception ex){
-			Log.i("Load Reset Password : ",ex.getMessage().toString());
+			Log.i("Load Reset Password : ",String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -674,7 +674,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			intent.setClass(this.getApplicationContext(), ChangePasswordActivity.class);
 			startActivity(intent);
 		}catch(Exception ex){
-			Log.i("Load Change Password : ",ex.getMessage().toString());
+			Log.i("Load Change Password : ",String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -684,7 +684,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			intent.setClass(this.getApplicationContext(), UpdateProfileActivity.class);
 			startActivity(intent);
 		}catch(Exception ex){
-			Log.i("Load Update Profile : ",ex.getMessage().toString());
+			Log.i("Load Update Profile : ",String.valueOf(ex.getMessage()));
 		}
 	}
 	
@@ -694,7 +694,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			it.setClass(this.getApplicationContext(), ShareItActivity.class);
 			startActivity(it);
 		}catch(Exception ex){
-			Log.i("Load Update Profile : ",ex.getMessage().toString());
+			Log.i("Load Update Profile : ",String.valueOf(ex.getMessage()));
 		}
 	}
 	
@@ -720,7 +720,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			it.setClass(this, MapViewActivity.class);
 			this.startActivity(it);
 		} catch (Exception ex) {
-			Log.i("Error - Load Map", ex.getMessage().toString());
+			Log.i("Error - Load Map", String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -730,7 +730,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			it.setClass(this, DirectionActivity.class);
 			this.startActivity(it);
 		} catch (Exception ex) {
-			Log.i("Error - Load Map", ex.getMessage().toString());
+			Log.i("Error - Load Map", String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -740,7 +740,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			it.setClass(this, SearchActivity.class);
 			this.startActivity(it);
 		} catch (Exception ex) {
-			Log.i("Error - Load Map", ex.getMessage().toString());
+			Log.i("Error - Load Map", String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -750,7 +750,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			it.setClass(this, MapViewActivity.class);
 			this.startActivity(it);
 		}catch(Exception ex){
-			Log.i("Error - Load Map", ex.getMessage().toString());
+			Log.i("Error - Load Map", String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -760,7 +760,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			it.setClass(this, MoreActivity.class);
 			this.startActivity(it);
 		} catch (Exception ex) {
-			Log.i("Error - Load Map", ex.getMessage().toString());
+			Log.i("Error - Load Map", String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -771,7 +771,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			it.setClass(this, MetroMapActivity.class);
 			this.startActivity(it);
 		} catch (Exception ex) {
-			Log.i("Error - LoadLegend", ex.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(ex.getMessage()));
 		}
 	}
 	
@@ -784,7 +784,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			it.setClass(this, XLAImageViewer.class);
 			startActivity(it);
 		}catch(Exception ex){
-			Log.i("Thumbnail Image",ex.getMessage().toString());
+			Log.i("Thumbnail Image",String.valueOf(ex.getMessage()));
 			ex.printStackTrace();
 		}
 		}

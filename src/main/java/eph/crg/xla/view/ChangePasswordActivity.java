@@ -233,7 +233,7 @@ public class ChangePasswordActivity extends Activity {
 			startActivity(intentMetromap);
 
 		} catch (Exception ex) {
-			Log.i("Error - LoadLegend", ex.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(ex.getMessage()));
 		}
 
 	}
@@ -251,7 +251,7 @@ public class ChangePasswordActivity extends Activity {
 		}
 		catch(Exception ex)
 		{
-			Log.i("Error Wishlist Go BAck", ex.getMessage().toString());
+			Log.i("Error Wishlist Go BAck", String.valueOf(ex.getMessage()));
 		}
 		
 	}

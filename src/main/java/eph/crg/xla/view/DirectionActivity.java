@@ -123,7 +123,7 @@ public class DirectionActivity extends Activity implements View.OnClickListener 
 			startActivity(intentnextBusURL);
 
 		} catch (Exception ex) {
-			Log.i("Error Load Facebook", ex.getMessage().toString());
+			Log.i("Error Load Facebook", String.valueOf(ex.getMessage()));
 		}
 
 	}
@@ -140,7 +140,7 @@ public class DirectionActivity extends Activity implements View.OnClickListener 
 			startActivity(intenttripplannerURL);
 
 		} catch (Exception ex) {
-			Log.i("Error Load Facebook", ex.getMessage().toString());
+			Log.i("Error Load Facebook", String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -157,7 +157,7 @@ public class DirectionActivity extends Activity implements View.OnClickListener 
 			startActivity(intentDirectionURL);
 
 		} catch (Exception ex) {
-			Log.i("Error Load Facebook", ex.getMessage().toString());
+			Log.i("Error Load Facebook", String.valueOf(ex.getMessage()));
 		}
 
 	}
@@ -172,7 +172,7 @@ public class DirectionActivity extends Activity implements View.OnClickListener 
 		}
 		catch(Exception ex)
 		{
-			Log.i("Error - goBack Direction", ex.getMessage().toString());
+			Log.i("Error - goBack Direction", String.valueOf(ex.getMessage()));
 		}
 		
 	}
@@ -188,7 +188,7 @@ public class DirectionActivity extends Activity implements View.OnClickListener 
 
 			startActivity(intentmore);
 		} catch (Exception ex) {
-			Log.i("Error - Load Map", ex.getMessage().toString());
+			Log.i("Error - Load Map", String.valueOf(ex.getMessage()));
 		}
 	}
 	
@@ -199,7 +199,7 @@ public class DirectionActivity extends Activity implements View.OnClickListener 
 
 			startActivity(intentmore);
 		} catch (Exception ex) {
-			Log.i("Error - Load Map", ex.getMessage().toString());
+			Log.i("Error - Load Map", String.valueOf(ex.getMessage()));
 		}
 	}
 	
@@ -210,7 +210,7 @@ public class DirectionActivity extends Activity implements View.OnClickListener 
 
 			startActivity(intentmore);
 		} catch (Exception ex) {
-			Log.i("Error - Load Map", ex.getMessage().toString());
+			Log.i("Error - Load Map", String.valueOf(ex.getMessage()));
 		}
 	}
 	
@@ -221,7 +221,7 @@ public class DirectionActivity extends Activity implements View.OnClickListener 
 
 			startActivity(intentmore);
 		} catch (Exception ex) {
-			Log.i("Error - Load Map", ex.getMessage().toString());
+			Log.i("Error - Load Map", String.valueOf(ex.getMessage()));
 		}
 	}
 	
@@ -241,7 +241,7 @@ public class DirectionActivity extends Activity implements View.OnClickListener 
 			startActivity(intentMetromap);
 
 		} catch (Exception ex) {
-			Log.i("Error - LoadLegend", ex.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(ex.getMessage()));
 		}
 
 	}

@@ -40,7 +40,7 @@ public class FAQActivity extends Activity {
 		try {
 			finish();
 		} catch (Exception e) {
-			Log.i("Error FAQ Go Back", e.getMessage().toString());
+			Log.i("Error FAQ Go Back", String.valueOf(e.getMessage()));
 		}
 	}
 }

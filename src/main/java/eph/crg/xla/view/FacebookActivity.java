@@ -72,7 +72,7 @@ public class FacebookActivity extends Activity {
 		try {
 			finish();
 		} catch (Exception e) {
-			Log.i("Error Facebook Go Back", e.getMessage().toString());
+			Log.i("Error Facebook Go Back", String.valueOf(e.getMessage()));
 		}
 	}
 }

@@ -79,7 +79,7 @@ public class FullDescriptionActivity extends Activity {
 
 					// Any exception from the lookup or the view updates is only logged; views not
 					// yet filled keep their layout text.
-					Log.i("Error Found", ex.getMessage().toString());
+					Log.i("Error Found", String.valueOf(ex.getMessage()));
 
 				}
 
@@ -133,7 +133,7 @@ public class FullDescriptionActivity extends Activity {
 			startActivity(intentMetromap);
 
 		} catch (Exception ex) {
-			Log.i("Error - LoadLegend", ex.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(ex.getMessage()));
 		}
 
 	}

@@ -80,7 +80,7 @@ public class FunFactsFullDescription extends Activity {
 
 					// Failures are only logged; the screen stays open with whatever text the
 					// layout had.
-					Log.i("Error Found", ex.getMessage().toString());
+					Log.i("Error Found", String.valueOf(ex.getMessage()));
 
 				}
 
@@ -131,7 +131,7 @@ public class FunFactsFullDescription extends Activity {
 			startActivity(intentMetromap);
 
 		} catch (Exception ex) {
-			Log.i("Error - LoadLegend", ex.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(ex.getMessage()));
 		}
 
 	}

@@ -145,7 +145,7 @@ public class LegendAcitivty extends Activity {
 	catch(Exception lex){
 		// Any failure while loading categories or setting images is shown as a long toast, and the
 		// activity stays open.
-		Toast.makeText(this, lex.getMessage().toString(), Toast.LENGTH_LONG).show();
+		Toast.makeText(this, String.valueOf(lex.getMessage()), Toast.LENGTH_LONG).show();
 	}
 }
 
@@ -289,7 +289,7 @@ public void changeStatus(View v){
 	}
 		}
 	catch(Exception lex){
-		Toast.makeText(LegendAcitivty.this, lex.getMessage().toString(), Toast.LENGTH_LONG).show();
+		Toast.makeText(LegendAcitivty.this, String.valueOf(lex.getMessage()), Toast.LENGTH_LONG).show();
 		}
 }
 
@@ -306,7 +306,7 @@ public void back(View v){
 		intent.setClass(this, NearByMapActivity.class);
 		startActivity(intent);
 	}catch(Exception lex){
-		Toast.makeText(getApplicationContext(), lex.getMessage().toString() , Toast.LENGTH_LONG).show();
+		Toast.makeText(getApplicationContext(), String.valueOf(lex.getMessage()) , Toast.LENGTH_LONG).show();
 	}
 }
 
@@ -319,7 +319,7 @@ public void loadNearBy(View v){
 		intent.setClass(this, NearByMapActivity.class);
 		startActivity(intent);
 	}catch(Exception lex){
-		Toast.makeText(getApplicationContext(), lex.getMessage().toString(), Toast.LENGTH_LONG).show();
+		Toast.makeText(getApplicationContext(), String.valueOf(lex.getMessage()), Toast.LENGTH_LONG).show();
 	}
 }
 
@@ -333,7 +333,7 @@ public void loadSearch(View v){
 		intent.setClass(this, SearchActivity.class);
 		startActivity(intent);
 	}catch(Exception lex){
-		Toast.makeText(getApplicationContext(), lex.getMessage().toString(), Toast.LENGTH_LONG).show();
+		Toast.makeText(getApplicationContext(), String.valueOf(lex.getMessage()), Toast.LENGTH_LONG).show();
 	}
 }
 
@@ -343,7 +343,7 @@ public void loadMore(View v){
 		intent.setClass(this, MoreActivity.class);
 		startActivity(intent);
 	}catch(Exception lex){
-		Toast.makeText(getApplicationContext(), lex.getMessage().toString(), Toast.LENGTH_LONG).show();
+		Toast.makeText(getApplicationContext(), String.valueOf(lex.getMessage()), Toast.LENGTH_LONG).show();
 	}
 }
 
@@ -356,7 +356,7 @@ public void goBack(View v){
 	try{
 	 	finish();
 	}catch(Exception lex){
-		Log.i("Error - Back", lex.getMessage().toString());
+		Log.i("Error - Back", String.valueOf(lex.getMessage()));
 	}
 }
 
@@ -371,7 +371,7 @@ public void loadMetro(View v){
    		intent.setClass(this, MetroMapActivity.class);
    		startActivity(intent);
 	}catch(Exception lex){
-		Log.i("Error - LoadLegend", lex.getMessage().toString());
+		Log.i("Error - LoadLegend", String.valueOf(lex.getMessage()));
 	}
 }
 }

@@ -262,7 +262,7 @@ public class MapViewActivity extends MapActivity {
 		try{
 			 finish();
 		} catch(Exception lex){
-			Log.i("Error Found", lex.getMessage().toString());
+			Log.i("Error Found", String.valueOf(lex.getMessage()));
 		}
 	}
 
@@ -276,7 +276,7 @@ public class MapViewActivity extends MapActivity {
 			intent.setClass(this, DirectionActivity.class);
 			startActivity(intent);
 		} catch(Exception lex){
-			Log.i("Error - Load Map", lex.getMessage().toString());
+			Log.i("Error - Load Map", String.valueOf(lex.getMessage()));
 		}
 	}
 	
@@ -286,7 +286,7 @@ public class MapViewActivity extends MapActivity {
 			intent.setClass(this, SearchActivity.class);
 			startActivity(intent);
 		} catch(Exception lex){
-			Log.i("Error - Load Map", lex.getMessage().toString());
+			Log.i("Error - Load Map", String.valueOf(lex.getMessage()));
 		}	
 	}
 	
@@ -296,7 +296,7 @@ public class MapViewActivity extends MapActivity {
 			intent.setClass(this, ShareItActivity.class);
 			startActivity(intent);
 		} catch(Exception lex){
-			Log.i("Error - Load Map", lex.getMessage().toString());
+			Log.i("Error - Load Map", String.valueOf(lex.getMessage()));
 		}
 	}
 	
@@ -306,7 +306,7 @@ public class MapViewActivity extends MapActivity {
 			intent.setClass(this, MoreActivity.class);
 			startActivity(intent);
 		} catch(Exception lex){
-			Log.i("Error - Load Map", lex.getMessage().toString());
+			Log.i("Error - Load Map", String.valueOf(lex.getMessage()));
 		}
 	}
 
@@ -317,7 +317,7 @@ public class MapViewActivity extends MapActivity {
 	   		intent.setClass(this, MetroMapActivity.class);
 	   		startActivity(intent);
 		}catch(Exception lex){
-			Log.i("Error - LoadLegend", lex.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(lex.getMessage()));
 		}
 	}	
 }

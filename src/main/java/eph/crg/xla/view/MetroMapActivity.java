@@ -147,9 +147,7 @@ public class MetroMapActivity extends MapActivity{
 		}
 		catch(Exception e)
 		{
-			// getMessage() may be null, and calling toString() on it then throws from inside the
-			// catch block.
-			Log.i("Error - LoadListView" , e.getMessage().toString());
+			Log.i("Error - LoadListView" , String.valueOf(e.getMessage()));
 		}
 	}
 	// NearBy //
@@ -162,7 +160,7 @@ public class MetroMapActivity extends MapActivity{
 		}
 		catch(Exception e)
 		{
-			Log.i("Error - LoadListView" , e.getMessage().toString());
+			Log.i("Error - LoadListView" , String.valueOf(e.getMessage()));
 		}
 	}
 	// Legend //
@@ -175,7 +173,7 @@ public class MetroMapActivity extends MapActivity{
 		}
 		catch(Exception e)
 		{
-			Log.i("Error - LoadListView" , e.getMessage().toString());
+			Log.i("Error - LoadListView" , String.valueOf(e.getMessage()));
 		}
 		}			
 	
@@ -190,7 +188,7 @@ public class MetroMapActivity extends MapActivity{
 			}
 			catch(Exception e)
 			{
-				Log.i("Error - LoadLegend" , e.getMessage().toString());
+				Log.i("Error - LoadLegend" , String.valueOf(e.getMessage()));
 			}	
 	}
 		/* Blue Line */

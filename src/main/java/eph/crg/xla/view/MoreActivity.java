@@ -95,7 +95,7 @@ public class MoreActivity extends Activity {
 			
 			// A failure here is logged at info level only, so the user sees nothing and stays on
 			// this screen.
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 			
 		}
     }
@@ -115,7 +115,7 @@ public class MoreActivity extends Activity {
 			
 		} catch (Exception e) {
 			
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 			
 		}
     }
@@ -136,7 +136,7 @@ public class MoreActivity extends Activity {
 			
 		} catch (Exception e) {
 			
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 			
 		}
     }
@@ -158,7 +158,7 @@ public class MoreActivity extends Activity {
 			
 			// Unlike the log-only handlers above, a failure here shows the exception message as a
 			// long toast, using the application context.
-			Toast.makeText(getApplicationContext(),ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(),String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
 			
 		}
     }
@@ -178,7 +178,7 @@ public class MoreActivity extends Activity {
 			
 		} catch(Exception ex) {
 			
-			Toast.makeText(getApplicationContext(),ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(),String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
 			
 		}
     }
@@ -198,7 +198,7 @@ public class MoreActivity extends Activity {
 			
 		} catch(Exception ex) {
 			
-			Toast.makeText(getApplicationContext(),ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(),String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
 			
 		}
     }
@@ -218,7 +218,7 @@ public class MoreActivity extends Activity {
 			
 		} catch(Exception ex) {
 			
-			Toast.makeText(getApplicationContext(),ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(),String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
 			
 		} 
     }
@@ -232,7 +232,7 @@ public class MoreActivity extends Activity {
 			
 		} catch (Exception e) {
 			
-			Log.i("Error - ClearResetSettings", e.getMessage().toString());
+			Log.i("Error - ClearResetSettings", String.valueOf(e.getMessage()));
 			
 		}
     }
@@ -252,7 +252,7 @@ public class MoreActivity extends Activity {
 			
 		} catch(Exception ex) {
 			
-			Toast.makeText(getApplicationContext(),ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(),String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
 			
 		}    	
     }
@@ -276,7 +276,7 @@ public class MoreActivity extends Activity {
 			
 		} catch(Exception ex) {
 			
-			Toast.makeText(getApplicationContext(),ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(),String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
 			
 		}    
     	
@@ -292,7 +292,7 @@ public class MoreActivity extends Activity {
 			// Ends this activity, so the back stack returns to whichever screen launched it.
 			finish();
 		} catch (Exception e) {
-			Log.i("Error - Back", e.getMessage().toString());
+			Log.i("Error - Back", String.valueOf(e.getMessage()));
 		}
 	}
     
@@ -309,7 +309,7 @@ public class MoreActivity extends Activity {
 			MoreActivity.this, MetroMapActivity.class);
 			startActivity(intentMetro);
 		} catch (Exception e) {
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}
 	}
     
@@ -326,7 +326,7 @@ public class MoreActivity extends Activity {
 			intentMore.setClass(MoreActivity.this, MoreActivity.class);
 			startActivity(intentMore);
 		} catch (Exception e) {
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}
 	}
 

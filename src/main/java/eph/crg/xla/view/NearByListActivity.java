@@ -438,7 +438,7 @@ public class NearByListActivity extends Activity implements OnClickListener {
 			APPSettingsDAO.resetAppSettigs(this);
 
 		} catch (Exception ex) {
-			Toast.makeText(this, ex.getMessage().toString(), Toast.LENGTH_LONG)
+			Toast.makeText(this, String.valueOf(ex.getMessage()), Toast.LENGTH_LONG)
 					.show();
 		}
 	}
@@ -472,7 +472,7 @@ public class NearByListActivity extends Activity implements OnClickListener {
 						+ String.valueOf(artPieceList.size()));
 			}
 		} catch (Exception ex) {
-			Log.i("Error OrderByTitle", ex.getMessage().toString());
+			Log.i("Error OrderByTitle", String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -500,7 +500,7 @@ public class NearByListActivity extends Activity implements OnClickListener {
 						+ String.valueOf(artPieceList.size()));
 			}
 		} catch (Exception ex) {
-			Log.i("Error OrderByTitle", ex.getMessage().toString());
+			Log.i("Error OrderByTitle", String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -624,7 +624,7 @@ public class NearByListActivity extends Activity implements OnClickListener {
 			Log.i("Title List", "Added");
 
 		} catch (Exception ex) {
-			Log.i("Error In Title List", ex.getMessage().toString());
+			Log.i("Error In Title List", String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -639,7 +639,7 @@ public class NearByListActivity extends Activity implements OnClickListener {
 			startActivity(intent);
 
 		} catch (Exception ex) {
-			Log.i("Error - LoadListView", ex.getMessage().toString());
+			Log.i("Error - LoadListView", String.valueOf(ex.getMessage()));
 		}
 	}
 	public void loadSearch(View view)
@@ -650,7 +650,7 @@ public class NearByListActivity extends Activity implements OnClickListener {
 			startActivity(intent);
 
 		} catch (Exception ex) {
-			Log.i("Error - LoadListView", ex.getMessage().toString());
+			Log.i("Error - LoadListView", String.valueOf(ex.getMessage()));
 		}
 	}
 	
@@ -661,7 +661,7 @@ public class NearByListActivity extends Activity implements OnClickListener {
 			startActivity(intent);
 
 		} catch (Exception ex) {
-			Log.i("Error - LoadListView", ex.getMessage().toString());
+			Log.i("Error - LoadListView", String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -673,7 +673,7 @@ public class NearByListActivity extends Activity implements OnClickListener {
 			startActivity(intent);
 
 		} catch (Exception ex) {
-			Log.i("Error - LoadLegend", ex.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(ex.getMessage()));
 		}
 	}
 

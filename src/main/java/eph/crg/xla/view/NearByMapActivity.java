@@ -427,7 +427,7 @@ public class NearByMapActivity extends MapActivity {
 				}	
 				catch(Exception ex)
 				{
-					Log.e("NumberFormatError","Latitude "+mmto.getLatitide()+"Longitude "+mmto.getLongitude()+ ex.getMessage().toString());
+					Log.e("NumberFormatError","Latitude "+mmto.getLatitide()+"Longitude "+mmto.getLongitude()+ String.valueOf(ex.getMessage()));
 				}
 			}
 			
@@ -481,7 +481,7 @@ public class NearByMapActivity extends MapActivity {
 		}
 		catch (Exception e) 
 		{
-			Log.i("Error - LoadListView", e.getMessage().toString());
+			Log.i("Error - LoadListView", String.valueOf(e.getMessage()));
 		}
 	}
 	
@@ -493,7 +493,7 @@ public class NearByMapActivity extends MapActivity {
 			intent.setClass(this, LegendAcitivty.class);
 			startActivity(intent);
 		} catch (Exception e) {
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}
 	}
 	public void loadSearch(View v){
@@ -504,7 +504,7 @@ public class NearByMapActivity extends MapActivity {
 			intent.setClass(this, SearchActivity.class);
 			startActivity(intent);
 		} catch (Exception e) {
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}
 	}
 	public void loadMore(View v){
@@ -515,7 +515,7 @@ public class NearByMapActivity extends MapActivity {
 			intent.setClass(this, MoreActivity.class);
 			startActivity(intent);
 		} catch (Exception e) {
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}
 	}
 	
@@ -527,7 +527,7 @@ public class NearByMapActivity extends MapActivity {
 			intent.setClass(this, MetroMapActivity.class);
 			startActivity(intent);
 		} catch (Exception e) {
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}
 	}
 	

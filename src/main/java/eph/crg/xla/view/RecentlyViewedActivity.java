@@ -213,7 +213,7 @@ public class RecentlyViewedActivity extends Activity {
 			intent.setClass(this, MetroMapActivity.class);
 			startActivity(intent);
 		} catch (Exception e) {
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}
 	}
 	public void goBack(View v){
@@ -223,7 +223,7 @@ public class RecentlyViewedActivity extends Activity {
 			// Only finishes this activity, returning to whatever started it.
 			finish();
 		} catch (Exception e) {
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}
 	}
 }

@@ -106,7 +106,7 @@ public class ResetPasswordActivity extends Activity {
 			intent.setClass(this, MetroMapActivity.class);
 			startActivity(intent);
 		} catch (Exception e) {
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}
 	}
 	
@@ -117,7 +117,7 @@ public class ResetPasswordActivity extends Activity {
 				// Closes this screen and returns to the one that started it.
 				finish();
 			} catch (Exception e) {
-				Log.i("Error Wishlist Go BAck", e.getMessage().toString());
+				Log.i("Error Wishlist Go BAck", String.valueOf(e.getMessage()));
 			}
 	}
 	

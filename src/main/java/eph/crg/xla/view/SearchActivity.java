@@ -230,7 +230,7 @@ public class SearchActivity extends Activity implements OnClickListener
 		} 
 		catch (Exception e) 
 		{
-			Log.i("Error - Search Loading", e.getMessage().toString());
+			Log.i("Error - Search Loading", String.valueOf(e.getMessage()));
 		}			
 	}
 	
@@ -244,7 +244,7 @@ public class SearchActivity extends Activity implements OnClickListener
 		}
 		catch(Exception ex)
 		{
-			Toast.makeText(getApplicationContext(),ex.getMessage().toString(), Toast.LENGTH_LONG).show();	
+			Toast.makeText(getApplicationContext(),String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();	
 		}
 	}
 	
@@ -260,7 +260,7 @@ public class SearchActivity extends Activity implements OnClickListener
 		} 
 		catch (Exception ex) 
 		{
-			Toast.makeText(getApplicationContext(),ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(),String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
 		}			
 	}
 
@@ -294,7 +294,7 @@ public class SearchActivity extends Activity implements OnClickListener
 	   } 
 	   catch (Exception e)
 	   {
-			Log.i("Error - Search Loading", e.getMessage().toString());
+			Log.i("Error - Search Loading", String.valueOf(e.getMessage()));
 	   }	   
 	}	
 	
@@ -308,7 +308,7 @@ public class SearchActivity extends Activity implements OnClickListener
 		} 
 		catch (Exception ex) 
 		{
-			Toast.makeText(getApplicationContext(),ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(),String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
 		}			
 	}
 	
@@ -322,7 +322,7 @@ public class SearchActivity extends Activity implements OnClickListener
 		} 
 		catch (Exception e) 
 		{
-			Log.i("Error Share It",e.getMessage().toString());
+			Log.i("Error Share It",String.valueOf(e.getMessage()));
 		}
 	}
 	
@@ -369,7 +369,7 @@ public class SearchActivity extends Activity implements OnClickListener
 		} 
 		catch (Exception e) 
 		{
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}			
 	}
 }

@@ -191,7 +191,7 @@ public class SettingsActivity extends Activity implements OnClickListener
 		} 
 		catch (Exception e)
 		{
-			Log.i("Error Detect Location",e.getMessage());
+			Log.i("Error Detect Location",String.valueOf(e.getMessage()));
 		}
 		
 		try
@@ -210,7 +210,7 @@ public class SettingsActivity extends Activity implements OnClickListener
 		} 
 		catch (Exception e)
 		{
-			Log.i("Error Update Alerts",e.getMessage());
+			Log.i("Error Update Alerts",String.valueOf(e.getMessage()));
 		}
 	
 		try
@@ -232,7 +232,7 @@ public class SettingsActivity extends Activity implements OnClickListener
 		} 
 		catch (Exception e)
 		{
-			Log.i("Error ListDefaultView",e.getMessage());
+			Log.i("Error ListDefaultView",String.valueOf(e.getMessage()));
 		}	
     }
     
@@ -274,7 +274,7 @@ public class SettingsActivity extends Activity implements OnClickListener
     			} 
     			catch (Exception e)
     			{
-    				Log.i("Error Detect Location",e.getMessage());
+    				Log.i("Error Detect Location",String.valueOf(e.getMessage()));
     			}
     		
     		break; 			    			    		    		 
@@ -299,7 +299,7 @@ public class SettingsActivity extends Activity implements OnClickListener
 	    			} 
 	    			catch (Exception e)
 	    			{
-	    				Log.i("Error Update Alerts",e.getMessage());
+	    				Log.i("Error Update Alerts",String.valueOf(e.getMessage()));
 	    			}
 	    		
 	    		break;
@@ -329,7 +329,7 @@ public class SettingsActivity extends Activity implements OnClickListener
 	    			} 
 	    			catch (Exception e)
 	    			{
-	    				Log.i("Error List Default View",e.getMessage());
+	    				Log.i("Error List Default View",String.valueOf(e.getMessage()));
 	    			}
 	    		
 	    		break;
@@ -364,7 +364,7 @@ public class SettingsActivity extends Activity implements OnClickListener
 		} 
 		catch (Exception e) 
 		{
-			Log.i("Error Clear Recently Viewed DAO", e.getMessage().toString());
+			Log.i("Error Clear Recently Viewed DAO", String.valueOf(e.getMessage()));
 		}					
 	}
 	
@@ -396,7 +396,7 @@ public class SettingsActivity extends Activity implements OnClickListener
 		}
 		catch (Exception e) 
 		{
-			Log.i("Error - Default Settings", e.getMessage());
+			Log.i("Error - Default Settings", String.valueOf(e.getMessage()));
 			
 		}
 	}
@@ -500,7 +500,7 @@ public class SettingsActivity extends Activity implements OnClickListener
 		} 
 		catch (Exception e) 
 		{
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}	
 	}
 	
@@ -516,7 +516,7 @@ public class SettingsActivity extends Activity implements OnClickListener
 		} 
 		catch (Exception e) 
 		{
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}	
 	}
 	
@@ -534,7 +534,7 @@ public class SettingsActivity extends Activity implements OnClickListener
 		} 
 		catch (Exception e) 
 		{
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}	
 	}
 	
@@ -548,7 +548,7 @@ public class SettingsActivity extends Activity implements OnClickListener
 		}
 		catch(Exception ex)
 		{
-			Toast.makeText(getApplicationContext(),ex.getMessage().toString(), Toast.LENGTH_LONG).show();	
+			Toast.makeText(getApplicationContext(),String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();	
 		}
 	}
 	
@@ -563,7 +563,7 @@ public class SettingsActivity extends Activity implements OnClickListener
 		} 
 		catch (Exception e) 
 		{
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}			
 	}
 }

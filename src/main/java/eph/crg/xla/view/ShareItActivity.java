@@ -152,7 +152,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 			intent.setClass(this, FacebookActivity.class);
 			startActivity(intent);
 		} catch (Exception e) {
-			Log.i("Error Load Facebook", e.getMessage().toString());
+			Log.i("Error Load Facebook", String.valueOf(e.getMessage()));
 		}
 	}
 	
@@ -160,7 +160,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 		try {
 			finish();
 		} catch (Exception e) {
-			Log.i("Error Load Facebook", e.getMessage().toString());
+			Log.i("Error Load Facebook", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -175,7 +175,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 			intent.setClass(this, WebBrowserActivity.class);
 			startActivity(intent);
 		} catch (Exception e) {
-			Log.i("Error Load Facebook", e.getMessage().toString());
+			Log.i("Error Load Facebook", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -186,7 +186,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 			intent.setClass(this, WebBrowserActivity.class);
 			startActivity(intent);
 		} catch (Exception e) {
-			Log.i("Error Load Facebook", e.getMessage().toString());
+			Log.i("Error Load Facebook", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -212,7 +212,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 				Log.i("View - AddToWishList", "ArtId Not Found");
 			}
 		} catch (Exception e) {
-			Log.i("View Add to WishList", e.getMessage().toString());
+			Log.i("View Add to WishList", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -239,7 +239,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 				Log.i("View - Remove From WishList", "ArtId Not Found");
 			}
 		} catch (Exception e) {
-			Log.i("View Add to WishList", e.getMessage().toString());
+			Log.i("View Add to WishList", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -310,7 +310,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 			 }
 		 }
 		 catch (Exception e)	{
-			 Log.d("Error - Reading Image", "Error: " + e.getMessage().toString());
+			 Log.d("Error - Reading Image", "Error: " + String.valueOf(e.getMessage()));
 		 }
 		 
 		 String mailId="";
@@ -375,7 +375,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 			
 			
 		} catch (Exception e) {
-			Log.i(" Error  - TakePhotoActivity", e.getMessage().toString());
+			Log.i(" Error  - TakePhotoActivity", String.valueOf(e.getMessage()));
 		}
 	}
 	
@@ -386,7 +386,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 			intent.setClass(this, MetroMapActivity.class);
 			startActivity(intent);
 		} catch (Exception e) {
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}
 	}
 }

@@ -129,7 +129,7 @@ public class SignInActivity extends Activity {
 			}
 
 		} catch (Exception e) {
-			Log.i("Error Sign In", e.getMessage().toString());
+			Log.i("Error Sign In", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -156,7 +156,7 @@ public class SignInActivity extends Activity {
 			startActivity(intent);
 			Log.i("SignUpPageNavigation", "Successfull");
 		} catch (Exception e) {
-			Log.i("Error SignUp Navigation", e.getMessage().toString());
+			Log.i("Error SignUp Navigation", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -166,7 +166,7 @@ public class SignInActivity extends Activity {
 			startActivity(intent);
 			Log.i("ForgetPasswordPageNavigation", "Successfull");
 		} catch (Exception e) {
-			Log.i("Error ForgetPassword Navigation", e.getMessage().toString());
+			Log.i("Error ForgetPassword Navigation", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -189,7 +189,7 @@ public class SignInActivity extends Activity {
 				Toast.makeText(this, "Invalid Email", Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
-			Log.i("Error ResendPassword Navigation", e.getMessage().toString());
+			Log.i("Error ResendPassword Navigation", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -202,7 +202,7 @@ public class SignInActivity extends Activity {
 			intent.setClass(this, ChangePasswordActivity.class);
 			startActivity(intent);
 		} catch (Exception e) {
-			Log.i("Error ChangePassword", e.getMessage().toString());
+			Log.i("Error ChangePassword", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -224,7 +224,7 @@ public class SignInActivity extends Activity {
 				Toast.makeText(this, XLAGlobalProperties.UPDATE_PROFILE_SIGN_IN,Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
-			Log.i("Error UserProfile", e.getMessage().toString());
+			Log.i("Error UserProfile", String.valueOf(e.getMessage()));
 		}
 	}
 	
@@ -243,7 +243,7 @@ public class SignInActivity extends Activity {
 			eTxtEmail.setText("");
 			eTxtPassword.setText("");
 		} catch (Exception e) {
-			Log.i("Error Logout", e.getMessage().toString());
+			Log.i("Error Logout", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -278,7 +278,7 @@ public class SignInActivity extends Activity {
 			}
 
 		} catch (Exception e) {
-			Log.i("Error MapView", e.getMessage().toString());
+			Log.i("Error MapView", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -286,7 +286,7 @@ public class SignInActivity extends Activity {
 		try {
 			finish();
 		} catch (Exception e) {
-			Log.i("Error Wishlist Go BAck", e.getMessage().toString());
+			Log.i("Error Wishlist Go BAck", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -296,7 +296,7 @@ public class SignInActivity extends Activity {
 			intent.setClass(this, SearchActivity.class);
 			startActivity(intent);
 		} catch (Exception e) {
-			Log.i("Error Search", e.getMessage().toString());
+			Log.i("Error Search", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -306,7 +306,7 @@ public class SignInActivity extends Activity {
 			intent.setClass(this, ShareItActivity.class);
 			startActivity(intent);
 		} catch (Exception e) {
-			Log.i("Error ShareIt", e.getMessage().toString());
+			Log.i("Error ShareIt", String.valueOf(e.getMessage()));
 		}
 	}
 	
@@ -317,7 +317,7 @@ public class SignInActivity extends Activity {
 			intent.setClass(this, MetroMapActivity.class);
 			startActivity(intent);
 		} catch (Exception e) {
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}
 	}
 }

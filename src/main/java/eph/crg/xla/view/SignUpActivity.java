@@ -58,7 +58,7 @@ public class SignUpActivity extends Activity {
 			intent.setClass(this, MetroMapActivity.class);
 			startActivity(intent);
 		} catch (Exception e) {
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}
 	}
 	
@@ -131,7 +131,7 @@ public class SignUpActivity extends Activity {
 		try {
 			finish();
 		} catch (Exception e) {
-			Log.i("Error Wishlist Go BAck", e.getMessage().toString());
+			Log.i("Error Wishlist Go BAck", String.valueOf(e.getMessage()));
 		}
 	}
 

@@ -153,7 +153,7 @@ public class TakeAPhotoActivity extends Activity {
 				imageView.setImageBitmap(bitmapOrg);
 
 			} catch (Exception e) {
-				Toast.makeText(this, e.getMessage().toString(), Toast.LENGTH_LONG).show();
+				Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -219,10 +219,10 @@ public class TakeAPhotoActivity extends Activity {
 				Log.e("Upload Photo", str);
 
 			} catch (Exception e) {
-				Toast.makeText(this, e.getMessage().toString(), Toast.LENGTH_LONG).show();
+				Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
-			Toast.makeText(this, e.getMessage().toString(), Toast.LENGTH_LONG).show();
+			Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -240,7 +240,7 @@ public class TakeAPhotoActivity extends Activity {
 			startActivity(intent);
 
 		} catch (Exception e) {
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}
 
 	}
@@ -251,7 +251,7 @@ public class TakeAPhotoActivity extends Activity {
 			// Closes only this screen and returns to whichever activity launched it.
 			finish();
 		} catch (Exception e) {
-			Log.i("Error Wishlist Go BAck", e.getMessage().toString());
+			Log.i("Error Wishlist Go BAck", String.valueOf(e.getMessage()));
 		}
 
 	}

@@ -66,7 +66,7 @@ public class UpdateProfileActivity extends Activity {
 				Toast.makeText(this, XLAGlobalProperties.UPDATE_PROFILE_SIGN_IN, Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
-			Toast.makeText(this, e.getMessage().toString(), Toast.LENGTH_LONG).show();
+			Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
 
 		}
 	}
@@ -149,7 +149,7 @@ public class UpdateProfileActivity extends Activity {
 			startActivity(intent);
 
 		} catch (Exception e) {
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}
 
 	}
@@ -161,7 +161,7 @@ public class UpdateProfileActivity extends Activity {
 		finish();
 		}
 		catch (Exception e) {
-			Log.i("Error Wishlist Go BAck", e.getMessage().toString());
+			Log.i("Error Wishlist Go BAck", String.valueOf(e.getMessage()));
 		}
 
 	}

@@ -108,7 +108,7 @@ public class ViewAllPhotosActivity extends Activity {
 		try {
 			finish();
 		} catch (Exception e) {
-			Log.i("Error Wishlist Go BAck", e.getMessage().toString());
+			Log.i("Error Wishlist Go BAck", String.valueOf(e.getMessage()));
 		}
 
 	}

@@ -145,7 +145,7 @@ public class WebBrowserActivity extends Activity {
 		try {
 			finish();
 		} catch (Exception e) {
-			Log.i("Error- Close Intent", e.getMessage().toString());
+			Log.i("Error- Close Intent", String.valueOf(e.getMessage()));
 		}
 
 	}
@@ -163,7 +163,7 @@ public class WebBrowserActivity extends Activity {
 			startActivity(intent);
 
 		} catch (Exception e) {
-			Log.i("Error - LoadLegend", e.getMessage().toString());
+			Log.i("Error - LoadLegend", String.valueOf(e.getMessage()));
 		}
 
 	}

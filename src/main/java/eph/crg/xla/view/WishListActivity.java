@@ -207,7 +207,7 @@ public class WishListActivity extends Activity {
 		}
 		catch(Exception ex)
 		{
-			Log.i("Error - LoadLegend",ex.getMessage().toString());
+			Log.i("Error - LoadLegend",String.valueOf(ex.getMessage()));
 		}
 	}
 
@@ -223,7 +223,7 @@ public class WishListActivity extends Activity {
 		}
 		catch(Exception e)
 		{
-			Log.i("Error Wishlist Go BAck",e.getMessage().toString());
+			Log.i("Error Wishlist Go BAck",String.valueOf(e.getMessage()));
 		}
 	}
 }

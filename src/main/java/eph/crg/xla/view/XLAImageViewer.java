@@ -71,7 +71,7 @@ public class XLAImageViewer extends Activity
 		catch (Exception e) 
 		{
 		    
-		    Log.i("Thumbnail Image",e.getMessage().toString());
+		    Log.i("Thumbnail Image",String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -86,7 +86,7 @@ public class XLAImageViewer extends Activity
 		}
 		catch(Exception e)
 		{
-			Log.i("Error in Imageview",e.getMessage().toString());
+			Log.i("Error in Imageview",String.valueOf(e.getMessage()));
 		}
 		
 	}

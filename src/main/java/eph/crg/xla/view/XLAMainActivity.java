@@ -89,7 +89,7 @@ public class XLAMainActivity extends Activity
         }
         catch(Exception ex)
         {
-        	Log.i("Error : ", ex.getMessage().toString());
+        	Log.i("Error : ", String.valueOf(ex.getMessage()));
         }
     }
 }
