@@ -117,6 +117,7 @@ public class SQLiteDBManager{
 		try{
 			dbConn.execSQL("DELETE FROM "+XLAGlobalProperties.APP_SETTINGS);
 			dbConn.execSQL("DELETE FROM "+XLAGlobalProperties.LEGENDS_TBL);
+			dbConn.execSQL("DELETE FROM "+XLAGlobalProperties.USERSETTINGS);
 			dbConn.execSQL("INSERT INTO "+XLAGlobalProperties.APP_SETTINGS+" VALUES('newuser','yes')");
 			dbConn.execSQL("INSERT INTO "+XLAGlobalProperties.APP_SETTINGS+" VALUES('startup','map')");
 			dbConn.execSQL("INSERT INTO "+XLAGlobalProperties.APP_SETTINGS+" VALUES('loggedin','no')");

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import eph.crg.xla.controller.APPSettingsDAO;
 import eph.crg.xla.controller.CategoriesDAO;
@@ -13,6 +15,7 @@ import eph.crg.xla.controller.RecentlyViewedDAO;
 import eph.crg.xla.controller.ShareItDAO;
 import eph.crg.xla.controller.WishListDAO;
 import eph.crg.xla.model.CategoryTO;
+import eph.crg.xla.utility.XLAGlobalProperties;
 
 import java.util.List;
 
@@ -77,6 +80,15 @@ public class DataLayerTest {
 		assertEquals(7, db.readLegends().size());
 		assertEquals("yes", System.getProperty("detectlocation"));
 		assertEquals("1", System.getProperty("116597"));
+		db.resetDefaultSettings();
+		assertEquals(1, userSettingsRows());
+	}
+
+	private long userSettingsRows() {
+		SQLiteDatabase check = new SQLiteDBManager.DBLayer(context).getReadableDatabase();
+		long rows = DatabaseUtils.queryNumEntries(check, XLAGlobalProperties.USERSETTINGS);
+		check.close();
+		return rows;
 	}
 
 	@Test
@@ -87,6 +99,7 @@ public class DataLayerTest {
 		db.getXLASettings();
 		assertEquals("map", System.getProperty("startup"));
 		assertFalse(db.isNearByArtPiecesExists());
+		assertEquals(1, userSettingsRows());
 	}
 
 	@Test
