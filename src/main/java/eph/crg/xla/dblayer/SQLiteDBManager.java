@@ -36,6 +36,7 @@ public class SQLiteDBManager{
 			ssresults.moveToFirst();
 			Log.i("Search Result",ssresults.getString(1));
 			result = ssresults.getString(1);
+			ssresults.close();
 		}catch(Exception e){
 			Log.i("Err-SearchResult :",String.valueOf(e.getMessage()));
 		}
@@ -50,6 +51,7 @@ public class SQLiteDBManager{
 			ssresults.moveToFirst();
 			Log.i("Search Result",ssresults.getString(1));
 			result = ssresults.getString(1);
+			ssresults.close();
 		}catch(Exception e){
 			Log.i("Err-SearchResult :",String.valueOf(e.getMessage()));
 		}
@@ -65,6 +67,7 @@ public class SQLiteDBManager{
 			ssresults.moveToFirst();
 			Log.i("Search Result",ssresults.getString(1));
 			result = ssresults.getString(1);
+			ssresults.close();
 		}catch(Exception e){
 			Log.i("Err-SearchResult :",String.valueOf(e.getMessage()));
 		}
@@ -87,7 +90,7 @@ public class SQLiteDBManager{
 	public boolean updateSettings(String key,String value){
 		boolean status = false;
 		try{
-			dbConn.execSQL("UPDATE "+XLAGlobalProperties.APP_SETTINGS+" set value=? where key like ?", new Object[] {value, "%"+key+"%"});
+			dbConn.execSQL("UPDATE "+XLAGlobalProperties.APP_SETTINGS+" set value=? where key=?", new Object[] {value, key});
 			status = true;
 		}catch(Exception e){
 			
@@ -215,6 +218,7 @@ public class SQLiteDBManager{
 					items.add(mmto);
 				}
 			}
+			mm.close();
 			
 		}catch(Exception e){
 			items.clear();
@@ -228,7 +232,7 @@ public class SQLiteDBManager{
 	
 	public void updateMapMarking(String artid,String status){
 		try{
-			dbConn.execSQL("Update "+XLAGlobalProperties.ARTPIECES_TBL+" set mm=? where artid like ?", new Object[] {status, "%"+artid+"%"});
+			dbConn.execSQL("Update "+XLAGlobalProperties.ARTPIECES_TBL+" set mm=? where artid=?", new Object[] {status, artid});
 			
 		}catch(SQLException e){
 			
@@ -250,6 +254,7 @@ public class SQLiteDBManager{
 			}else{
 				status = true;
 			}
+			legendstatus.close();
 			
 			
 		}catch(Exception e){
@@ -281,6 +286,7 @@ public class SQLiteDBManager{
 					System.setProperty(c.getString(0).toString(), c.getString(1).toString());
 				}
 			}
+			c.close();
 		}catch(Exception e){
 			
 		}
@@ -369,6 +375,7 @@ public class SQLiteDBManager{
 					photolist.add(c.getString(0));
 				}
 			}
+			c.close();
 		
 			
 		}catch(Exception e){
@@ -432,6 +439,7 @@ public class SQLiteDBManager{
 					dlist.add(diTO);
 				}
 			}
+			c.close();
 		}catch(Exception ex){
 			dlist.clear();
 			Log.i("Error in Get-Download List",String.valueOf(ex.getMessage()));
@@ -514,6 +522,7 @@ public class SQLiteDBManager{
 		try{
 			Cursor count = dbConn.query(XLAGlobalProperties.LEGENDS_TBL, null, null, null, null, null, null);
 			status = count.getCount()>0?true:false;
+			count.close();
 		}catch(Exception e){
 			status = false;
 		}
@@ -526,6 +535,7 @@ public class SQLiteDBManager{
 		try{
 			Cursor count = dbConn.query(XLAGlobalProperties.ARTPIECES_TBL, null, null, null, null, null, null);
 			status = count.getCount()>0?true:false;
+			count.close();
 		}catch(Exception e){
 			status = false;
 		}
@@ -538,6 +548,7 @@ public class SQLiteDBManager{
 		try{
 			Cursor count = dbConn.query(XLAGlobalProperties.ARTPIECES_SEARCH_TBL, null, null, null, null, null, null);
 			status = count.getCount()>0?true:false;
+			count.close();
 		}catch(Exception e){
 			status = false;
 		}
@@ -583,7 +594,7 @@ public class SQLiteDBManager{
 	public boolean deleteMapMarkers(String artid){
 		boolean status = false;
 		try{
-			dbConn.execSQL("Delete from "+XLAGlobalProperties.MAP_TEMP_TBL+" where artid like ?", new Object[] {"%"+artid+"%"});
+			dbConn.execSQL("Delete from "+XLAGlobalProperties.MAP_TEMP_TBL+" where artid=?", new Object[] {artid});
 			status = true;
 		}catch(SQLException e){
 			status = false;
@@ -621,6 +632,7 @@ public class SQLiteDBManager{
 		try{
 		Cursor items = dbConn.query(XLAGlobalProperties.LEGENDS_TBL, null, "status like 1", null, null, null, null);
 			item = items.getCount()>0?true:false;
+			items.close();
 		
 		}catch(Exception e){
 		Log.i("Legend Count Error", String.valueOf(e.getMessage()));
@@ -643,6 +655,7 @@ public class SQLiteDBManager{
 					System.setProperty(category.getCategoryId().toString(), category.getCategoryStatus().toString());
 				}
 			}
+			legend.close();
 		}catch(Exception e){
 			items.clear();
 		}
@@ -665,6 +678,7 @@ public class SQLiteDBManager{
 			}else{
 				items.clear();
 			}
+			artPieces.close();
 			Log.i("Item Count",String.valueOf(items.size()));
 		}catch(Exception e){
 			items.clear();
@@ -698,6 +712,7 @@ public class SQLiteDBManager{
 					items.add(item);
 				}
 			}
+			artPieces.close();
 			
 		}catch(Exception e){
 			items.clear();
@@ -730,6 +745,7 @@ public class SQLiteDBManager{
 			}else{
 				items.clear();
 			}
+			artPieces.close();
 		}catch(Exception e){
 			items.clear();
 		}
@@ -738,10 +754,10 @@ public class SQLiteDBManager{
 	}
 	
 	public String addToWishList(String artId){
-		Cursor data;
+		Cursor data = null;
 		String status = XLAGlobalProperties.ADD_TO_WISH_LIST_SUCCESS;
 		try{
-			data = dbConn.query(XLAGlobalProperties.ARTPIECES_TBL, new String[] {"artid","title","streeti","streetii","latitude","longitude"}, " artid like ?", new String[] {"%"+artId+"%"}, null, null, null);
+			data = dbConn.query(XLAGlobalProperties.ARTPIECES_TBL, new String[] {"artid","title","streeti","streetii","latitude","longitude"}, " artid=?", new String[] {artId}, null, null, null);
 			data.moveToFirst();
 			dbConn.execSQL("INSERT INTO "+XLAGlobalProperties.WISHLIST_TBL+" VALUES(?,?,?,?,?,?)", new Object[] {data.getString(0).toString(), data.getString(1).toString(), data.getString(2).toString(), data.getString(3).toString(), data.getString(4).toString(), data.getString(5).toString()});
 			Log.i("Add To WishList",artId + "," + data.getString(1));
@@ -749,6 +765,7 @@ public class SQLiteDBManager{
 		}catch(Exception e){
 			status = XLAGlobalProperties.ADD_TO_WISH_LIST_FAILED;
 			Log.i("Error Add To WishList",String.valueOf(e.getMessage()));
+			if(data!=null) data.close();
 		}
 		
 		return status;
@@ -770,6 +787,7 @@ public class SQLiteDBManager{
 			}else{
 				items.clear();
 			}
+			artPieces.close();
 			Log.i("Item Count",String.valueOf(items.size()));
 		}catch(Exception e){
 			items.clear();
@@ -788,6 +806,7 @@ public class SQLiteDBManager{
 				dbConn.execSQL("INSERT OR REPLACE INTO "+XLAGlobalProperties.RECENTLY_VIEWED_TBL+"(artid,title,streeti,streetii,latitude,longitude) VALUES(?,?,?,?,?,?)", new Object[] {artid, title, streeti, streetii, latitude, longitude});
 				Log.i("Add To Recently Viewd Item",artid);
 			}
+			isExists.close();
 			status = true;
 		}catch(Exception e){
 			Log.i("Error Add To WishList",String.valueOf(e.getMessage()));
@@ -814,6 +833,7 @@ public class SQLiteDBManager{
 			}else{
 				items.clear();
 			}
+			artPieces.close();
 			Log.i("Item Count",String.valueOf(items.size()));
 		}catch(Exception e){
 			items.clear();
@@ -826,9 +846,10 @@ public class SQLiteDBManager{
 	public boolean isArtPieceExistsInWishList(String artId){
 		boolean status  = false;
 		try{
-			Cursor existance = dbConn.query(XLAGlobalProperties.WISHLIST_TBL, new String[] {"artid"}," artid like ?", new String[] {"%"+artId+"%"}, null, null, null);
+			Cursor existance = dbConn.query(XLAGlobalProperties.WISHLIST_TBL, new String[] {"artid"}," artid=?", new String[] {artId}, null, null, null);
 			Log.i("Art Piece in Wish List ", String.valueOf(existance.getCount()));
 			status = existance.getCount()>0?true:false;
+			existance.close();
 		}catch(Exception e){
 			Log.i("Error is Art Piece Exists",String.valueOf(e.getMessage()));
 			status = false;
@@ -858,7 +879,7 @@ public class SQLiteDBManager{
 		public void onCreate(SQLiteDatabase db){
 			try{
 				if(isDatabaseExists().equals(XLAGlobalProperties.STATUS_NOTEXISTS)){
-					SQLiteDatabase.openOrCreateDatabase(XLAGlobalProperties.DATABASE_FULL_PATH, null);
+					SQLiteDatabase.openOrCreateDatabase(XLAGlobalProperties.DATABASE_FULL_PATH, null).close();
 				}
 			}catch(Exception e){
 				
@@ -876,6 +897,7 @@ public class SQLiteDBManager{
 				SQLiteDatabase checkDB = null;
 				checkDB = SQLiteDatabase.openDatabase(XLAGlobalProperties.DATABASE_FULL_PATH, null, SQLiteDatabase.OPEN_READONLY);
 				status = (checkDB!=null)?XLAGlobalProperties.STATUS_EXISTS:XLAGlobalProperties.STATUS_NOTEXISTS;
+				if(checkDB!=null) checkDB.close();
 			}catch(Exception e){
 				Log.i("Database", String.valueOf(e.getMessage()));
 				status = XLAGlobalProperties.STATUS_NOTCREATED;
