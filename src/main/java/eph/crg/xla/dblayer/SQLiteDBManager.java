@@ -546,7 +546,7 @@ public class SQLiteDBManager{
 	public boolean isSearchArtPiecesExists(){
 		boolean status = false;
 		try{
-			Cursor count = dbConn.query(XLAGlobalProperties.ARTPIECES_SEARCH_TBL, null, null, null, null, null, null);
+			Cursor count = dbConn.query(XLAGlobalProperties.SEARCHRESULT_TBL, null, null, null, null, null, null);
 			status = count.getCount()>0?true:false;
 			count.close();
 		}catch(Exception e){

@@ -12,6 +12,7 @@ import eph.crg.xla.controller.APPSettingsDAO;
 import eph.crg.xla.controller.CategoriesDAO;
 import eph.crg.xla.controller.DatabaseInitialization;
 import eph.crg.xla.controller.RecentlyViewedDAO;
+import eph.crg.xla.controller.SearchArtPieceDAO;
 import eph.crg.xla.controller.ShareItDAO;
 import eph.crg.xla.controller.WishListDAO;
 import eph.crg.xla.model.CategoryTO;
@@ -100,6 +101,14 @@ public class DataLayerTest {
 		assertEquals("map", System.getProperty("startup"));
 		assertFalse(db.isNearByArtPiecesExists());
 		assertEquals(1, userSettingsRows());
+	}
+
+	@Test
+	public void storedSearchResultsAreFound() {
+		db.resetSearchArtPieceTable();
+		assertFalse(SearchArtPieceDAO.isSearchArtPiecesExists(context));
+		new SQLiteDBManager(context).insertSearchArtPiece("5", "Arch", "116595", "Architectural Integration", "1 Main St", "", "Los Angeles", "CA", "90012", "34.05", "-118.24", "Ann", "1990", "");
+		assertTrue(SearchArtPieceDAO.isSearchArtPiecesExists(context));
 	}
 
 	@Test
