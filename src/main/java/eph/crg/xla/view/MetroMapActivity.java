@@ -1156,6 +1156,8 @@ public class MetroMapActivity extends MapActivity{
 		/* Live bus positions for routes 761, 750 and 726; stops at the first failure */
 		public void bus()
 		{
+			// The feed is read on a background thread; markers and the toast are added on the UI thread.
+			new Thread() { public void run() {
 			String strurl;
 			List<Overlay> mapOverlays = map.getOverlays();
 			
@@ -1183,8 +1185,6 @@ public class MetroMapActivity extends MapActivity{
 			 			HttpURLConnection conn = null;
 						InputStream is=null;
 				    	URL url = new URL(strurl);
-				    	// The network request runs on the thread that called bus(), which from
-				    	// onCreate is the UI thread, so the screen waits for all three responses.
 				    	conn = (HttpURLConnection)url.openConnection();
 						is = conn.getInputStream();
 						
@@ -1196,6 +1196,8 @@ public class MetroMapActivity extends MapActivity{
 						{
 							   str1 = str1 + items;
 						}
+						br.close();
+						conn.disconnect();
 						
 						// The whole response body is joined without newlines before parsing; the
 						// JSON must have a top-level object with an "items" array or parsing
@@ -1225,16 +1227,19 @@ public class MetroMapActivity extends MapActivity{
 							    			   (int) (y_long_double* 1E6));
 						        // One drawable is loaded per vehicle; each gets its own bounds
 						        // before use.
-						        Drawable xlaorangesqr = this.getResources().getDrawable(R.drawable.xlabus);
+						        Drawable xlaorangesqr = getResources().getDrawable(R.drawable.xlabus);
 						        xlaorangesqr.setBounds(0, 0, xlaorangesqr.getIntrinsicWidth(), xlaorangesqr.getIntrinsicHeight());
 						        // Each vehicle gets its own overlay holding a single item, so
 						        // overlays grow by one per bus rather than sharing one overlay per
 						        // route.
-						        OverLayClass Buslay = new OverLayClass(xlaorangesqr, this);
+						        OverLayClass Buslay = new OverLayClass(xlaorangesqr, MetroMapActivity.this);
 						        OverlayItem overlayitem1 = new OverlayItem(gP1, "  1 ", "");
 						        overlayitem1.setMarker(xlaorangesqr);
 						        Buslay.addOverlay(overlayitem1);
+						        runOnUiThread(new Runnable() { public void run() {
 						        mapOverlays.add(Buslay);
+						        map.invalidate();
+						        }});
 							}
 						}
 			 		}
@@ -1242,11 +1247,14 @@ public class MetroMapActivity extends MapActivity{
 					{
 						// String.valueOf guards against a null exception message, which Toast text
 						// would otherwise receive.
-						Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
+						runOnUiThread(new Runnable() { public void run() {
+						Toast.makeText(MetroMapActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
+						}});
 						// Ends the route loop on the first failure instead of continuing to the
 						// next route.
 						break;
 					}
 			 	}
+			}}.start();
 	}
 	}
