@@ -532,6 +532,13 @@ public class NearByMapActivity extends MapActivity {
 	}
 	
 	
+	// A closed map stops polling, whether or not the service has reported "CT"
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (tr != null) tr.cancel();
+	}
+	
 	// Polls the service result and marks the map once it reports "CT"; otherwise restarts the countdown
 	class TraceResult extends CountDownTimer
 	{

@@ -49,6 +49,8 @@ public class SearchActivity extends Activity implements OnClickListener
 	 */
 	SQLiteDBManager dbManager = null;
 	EditText eTxt = null;
+	/** The running search's status timer; onDestroy cancels it. */
+	TraceResult tr = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -289,7 +291,8 @@ public class SearchActivity extends Activity implements OnClickListener
 				startService(new Intent(SearchActivity.this, ArtPieceSearchService.class));			
 			    // Each cycle lasts 5000 ms with a tick every 1000 ms, so the first status check
 			    // comes five seconds after the search starts.
-			    TraceResult tr = new TraceResult(5000,1000);
+			    if(tr != null) tr.cancel();
+			    tr = new TraceResult(5000,1000);
 		   		tr.start();		
 	   } 
 	   catch (Exception e)
@@ -324,6 +327,14 @@ public class SearchActivity extends Activity implements OnClickListener
 		{
 			Log.i("Error Share It",String.valueOf(e.getMessage()));
 		}
+	}
+	
+	// A closed screen stops polling the search status
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if(tr != null) tr.cancel();
 	}
 	
 	// Polls the search status until the search service is no longer running, then shows the results

@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +138,11 @@ public class MapJobsTest {
 		// the user comes back: the map asks again and marks the pieces again
 		NearByMapActivity again = loaded((NearByMapActivity) AppLauncher.launch());
 		assertEquals(ALL_NEARBY, markers(again, R.id.mapview).toString());
+
+		// the user leaves before the pieces arrive: the closed map stops polling and marks nothing
+		ActivityController<NearByMapActivity> left = Robolectric.buildActivity(NearByMapActivity.class).setup();
+		left.destroy();
+		assertEquals("[]", markers(loaded(left.get()), R.id.mapview).toString());
 	}
 
 	@Test
@@ -259,10 +265,19 @@ public class MapJobsTest {
 		return list;
 	}
 
+	/** bus() reads the feed on its own thread: waits for it, then runs what it left for the main looper. */
+	private static MetroMapActivity afterBus(MetroMapActivity metro) throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getEnclosingClass() == MetroMapActivity.class) t.join(5000);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return metro;
+	}
+
 	@Test
 	public void metroMapShowsTheLinesTheirStationsAndTheBuses() throws Exception {
 		TestServer.start();
-		MetroMapActivity metro = Robolectric.buildActivity(MetroMapActivity.class).setup().get();
+		MetroMapActivity metro = afterBus(Robolectric.buildActivity(MetroMapActivity.class).setup().get());
 		// seven lines, seven station sets, and the 2 + 2 + 3 vehicles on routes 761, 750 and 726
 		assertEquals("[7, 7, 7]", metroOverlays(metro).toString());
 		assertNull(ShadowToast.getTextOfLatestToast());
@@ -277,7 +292,7 @@ public class MapJobsTest {
 		XLAGlobalProperties.METRO_BASEURL = "http://localhost:" + free.getLocalPort();
 		free.close(); // nothing listens there now
 		try {
-			MetroMapActivity metro = Robolectric.buildActivity(MetroMapActivity.class).setup().get();
+			MetroMapActivity metro = afterBus(Robolectric.buildActivity(MetroMapActivity.class).setup().get());
 			assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Connection refused"));
 			assertEquals("[7, 7, 0]", metroOverlays(metro).toString());
 		} finally {

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,6 +148,15 @@ public class ShareJobsTest {
 		found.get(0).performClick();
 		ArtPieceDetailActivity details = AppLauncher.next(screen);
 		assertEquals("The Copper Heron", ((TextView) details.findViewById(R.id.dpTitle)).getText().toString());
+
+		// the user leaves before the results arrive: the closed screen stops polling and keeps its rows
+		ActivityController<SearchActivity> left = Robolectric.buildActivity(SearchActivity.class).setup();
+		((EditText) left.get().findViewById(R.id.eTxtSearch)).setText("mural");
+		click(left.get(), "Search");
+		left.destroy();
+		Robolectric.buildService(ArtPieceSearchService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertEquals("[The Copper Heron]", texts(rows(left.get(), R.id.llSearchResult)));
 	}
 
 	@Test
