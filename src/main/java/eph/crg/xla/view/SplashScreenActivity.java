@@ -86,7 +86,7 @@ public class SplashScreenActivity extends Activity {
 						Intent mainIntent = new Intent();
 						mainIntent.setClass(activity, XLAMainActivity.class);
 						startActivity(mainIntent);
-						stop();
+						interrupt();
 						Log.i("Splashscreeb ", "Completed");
 					}
 					else
@@ -109,7 +109,7 @@ public class SplashScreenActivity extends Activity {
 												Intent mainIntent = new Intent();
 												mainIntent.setClass(activity, XLAMainActivity.class);
 												startActivity(mainIntent);
-												stop();
+												interrupt();
 												Log.i("Splashscreeb ", "Completed");
 											}
 										});
