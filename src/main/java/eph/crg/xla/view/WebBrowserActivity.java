@@ -43,7 +43,6 @@ public class WebBrowserActivity extends Activity {
 			setContentView(R.layout.webbrowser);
 		}
 		
-		setContentView(R.layout.webbrowser240x400);
 		
 		final WebView webView = (WebView) findViewById(R.id.webBrowser);
 		WebSettings webSettings = webView.getSettings();
