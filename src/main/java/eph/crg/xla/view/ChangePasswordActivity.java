@@ -87,12 +87,11 @@ public class ChangePasswordActivity extends Activity {
 		try
 
 		{
-			// Session state lives in system properties shared across the process. If any of them
-			// is unset, getProperty returns null and toString throws; the catch below then only
-			// prints the stack trace and no toast appears.
-			if (System.getProperty("UserID").toString().length() > 0
-					&& System.getProperty("Token").toString().length() > 0
-					&& System.getProperty("SignIn").toString()
+			// Session state lives in system properties shared across the process. An unset one
+			// counts as signed out, so the sign-in message appears.
+			if (System.getProperty("UserID", "").toString().length() > 0
+					&& System.getProperty("Token", "").toString().length() > 0
+					&& System.getProperty("SignIn", "no").toString()
 							.equalsIgnoreCase("yes"))
 
 			{
