@@ -393,7 +393,7 @@ public class MetroMapActivity extends MapActivity{
 		        SilverOverlay.addOverlay(overlayitem6);
 		        mapOverlays.add(SilverOverlay);
 		        
-		        GeoPoint gPP7 = new GeoPoint(33928690,-118281048);
+		        GeoPoint gPP7 = new GeoPoint(33959784,-118281048);
 		        OverlayItem overlayitem7 = new OverlayItem(gPP7, "HARBOR TRANSITWAY / MANCHESTER", "");
 		        overlayitem7.setMarker(xlagraysqr);
 		        SilverOverlay.addOverlay(overlayitem7);
