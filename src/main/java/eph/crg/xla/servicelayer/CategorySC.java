@@ -20,9 +20,6 @@ public class CategorySC {
 	public static void getAllCategories(Context context) {
 		CategoriesDAO categoryDAO = new CategoriesDAO();
 		try {
-			// The old categories are cleared before the download starts, so a failed request
-			// leaves the table empty.
-			categoryDAO.resetAllCategory(context);
 
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = factory.newPullParser();
@@ -32,6 +29,8 @@ public class CategorySC {
 			HttpURLConnection httpURLConnection = (HttpURLConnection) url
 					.openConnection();
 			InputStream is = httpURLConnection.getInputStream();
+			// the old categories are cleared only once the reply has come
+			categoryDAO.resetAllCategory(context);
 
 			parser.setInput(is, null);
 			int eventType = parser.getEventType();
@@ -45,14 +44,13 @@ public class CategorySC {
 					break;
 
 				case XmlPullParser.START_TAG:
-					// A category-id starts a new category and raises the count; a second id before
-					// any name pushes the count to 2 and blocks the name below until a pair resets
-					// it.
+					// A category-id starts a new category; an id without a name is dropped by the
+					// next one.
 					if (parser.getName().equalsIgnoreCase("category-id")) {
 						try {
 							category = new CategoryTO();
 							category.setCategoryId(parser.nextText().toString());
-							flag++;
+							flag = 1;
 						} catch (Exception ex) {
 
 						}
@@ -60,7 +58,7 @@ public class CategorySC {
 					} else if (parser.getName()
 							.equalsIgnoreCase("category-name")) {
 						try {
-							// only store a name that follows exactly one read id
+							// only store a name that follows a read id
 							if (flag == 1) {
 								// Every downloaded category is stored with status 1.
 								category.setCategoryStatus(1);
@@ -89,6 +87,8 @@ public class CategorySC {
 
 				eventType = parser.next();
 			}
+			is.close();
+			httpURLConnection.disconnect();
 
 		} catch (Exception e) {
 
