@@ -35,8 +35,7 @@ public class SearchArtPiecesSC {
 			XmlPullParser parser=factory.newPullParser();
 			parser.setInput(stream,null);	
 			int eventType = parser.getEventType();
-			// One ArtPieceTO is reused for every record, so a field missing from a later record
-			// keeps the value from the one before.
+			// each art-id starts a new ArtPieceTO, so a record keeps no field of the one before
 			ArtPieceTO artPiece=new ArtPieceTO();
 			Log.i("Parsing Started", "Started");
 			while(eventType!=XmlPullParser.END_DOCUMENT)
@@ -48,6 +47,7 @@ public class SearchArtPiecesSC {
 					 // Each field has its own try block, so one unreadable value does not stop the
 					 // rest of the record from being parsed.
 					 if(parser.getName().equalsIgnoreCase("art-id")){
+						 artPiece=new ArtPieceTO();
 						 try
 						 {
 							 artPiece.setArtId(parser.nextText().toString());
@@ -168,9 +168,18 @@ public class SearchArtPiecesSC {
 							
 						 }
 					 }
+					 if(parser.getName().equalsIgnoreCase("thumbnail-url")){
+						 try
+						 {
+							 artPiece.setThumbnameUrl(parser.nextText().toString());
+						 }
+						 catch (Exception e)
+						 {
+							
+						 }
+					 }
 					 // date-of-release is treated as the last field of a record: the row is
-					 // inserted when it is read, so fields that come after it go into the next
-					 // record's row.
+					 // inserted when it is read, so fields that come after it are not stored.
 					 if(parser.getName().equalsIgnoreCase("date-of-release")){
 						 try
 						 {
@@ -208,6 +217,8 @@ public class SearchArtPiecesSC {
 				 }
 				 eventType=parser.next();
 			}
+			stream.close();
+			conn.disconnect();
 			// The completed status is written only when the whole document parses; on an exception
 			// it is never set.
 			dbManager.updateSearchServiceStatus(XLAGlobalProperties.SS_COMPLETED);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
 
 import eph.crg.xla.TestServer;
@@ -12,11 +13,17 @@ import eph.crg.xla.controller.DatabaseInitialization;
 import eph.crg.xla.dblayer.SQLiteDBManager;
 import eph.crg.xla.model.ArtPieceFullDescriptionTO;
 import eph.crg.xla.model.ArtPieceListTO;
+import eph.crg.xla.model.CategoryTO;
 import eph.crg.xla.model.SearchArtPieceTO;
+import eph.crg.xla.servicelayer.CategorySC;
 import eph.crg.xla.view.AppLauncher;
 import eph.crg.xla.utility.XLAGlobalProperties;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +96,43 @@ public class ServicesTest {
 		System.setProperty("searchstring", "copper heron");
 		Robolectric.buildService(ArtPieceSearchService.class).create().startCommand(0, 1);
 		assertEquals("The Copper Heron", db.getSearchArtPiece().get(0).getTitle());
+		try (Cursor row = app.openOrCreateDatabase(XLAGlobalProperties.DATABASE_NAME, 0, null)
+				.rawQuery("SELECT thumbnail FROM " + XLAGlobalProperties.SEARCHRESULT_TBL, null)) {
+			row.moveToFirst();
+			assertEquals(server + "/images/thumb-1002.png", row.getString(0));
+		}
 		assertTrue(db.isNearByArtPiecesExists());
+	}
+
+	@Test
+	public void categoriesStayWhenTheDownloadFailsAndAnIdWithoutANameSkipsOnlyItself() throws Exception {
+		int closedPort;
+		try (ServerSocket free = new ServerSocket(0)) {
+			closedPort = free.getLocalPort();
+		}
+		HttpServer categories = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		categories.createContext("/", ex -> {
+			byte[] reply = ("<response><category><category-id>116599</category-id></category>"
+					+ "<category><category-id>116600</category-id><category-name>Sculpture</category-name></category></response>").getBytes();
+			ex.sendResponseHeaders(200, reply.length);
+			ex.getResponseBody().write(reply);
+			ex.close();
+		});
+		categories.start();
+		String url = XLAGlobalProperties.URLCATEGORY;
+		try {
+			XLAGlobalProperties.URLCATEGORY = "http://localhost:" + closedPort + "/";
+			CategorySC.getAllCategories(app);
+			assertEquals(7, db.readLegends().size());
+			XLAGlobalProperties.URLCATEGORY = "http://localhost:" + categories.getAddress().getPort() + "/";
+			CategorySC.getAllCategories(app);
+			List<CategoryTO> stored = new SQLiteDBManager(app).readLegends();
+			assertEquals(1, stored.size());
+			assertEquals("Sculpture", stored.get(0).getCategoryName());
+		} finally {
+			XLAGlobalProperties.URLCATEGORY = url;
+			categories.stop(0);
+		}
 	}
 
 	@Test
