@@ -308,6 +308,8 @@ public class ArtPieceFullDescriptionSC {
 				// every matched element.
 				eventType = parser.next();
 			}
+			is.close();
+			httpUrlConnection.disconnect();
 			return artpiece;
 		} catch (Exception e) {
 			// Any network or parse failure discards the partly filled object and returns a fresh

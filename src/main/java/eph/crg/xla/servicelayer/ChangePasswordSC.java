@@ -83,6 +83,8 @@ public class ChangePasswordSC {
 					}
 					eventType = parser.next();
 				}
+				is.close();
+				httpClient.getConnectionManager().shutdown();
 
 			} catch (Exception e) {
 				

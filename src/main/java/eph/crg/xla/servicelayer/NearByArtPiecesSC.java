@@ -167,6 +167,8 @@ public class NearByArtPiecesSC extends Activity {
 
 				eventType = parser.next();
 			}
+			is.close();
+			httpURLConnection.disconnect();
 			// the last piece has no art-id after it
 			artpieces = storeArtPiece(dataManager, artpiece, flag, artpieces);
 			

@@ -61,6 +61,8 @@ public class ResendEmailVerificationSC {
     		}
     		eventType = parser.next();
     	}
+    	is.close();
+    	responseEmailVerification.getConnectionManager().shutdown();
     }
     catch(Exception e){
     	// Any network, parse or null failure ends here; STATUS_SUCCESS only means the response

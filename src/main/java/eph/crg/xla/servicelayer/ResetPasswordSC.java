@@ -59,6 +59,8 @@ public class ResetPasswordSC {
     		}
     		eventType = parser.next();
     	}
+    	is.close();
+    	responseResetPassword.getConnectionManager().shutdown();
     }
     catch(Exception e){
     	// The status text is not checked; failure is returned only when an exception is thrown.

@@ -72,6 +72,8 @@ public class SignInSC {
 	    		}
 	    		eventType = parser.next();
 	    	}
+	    	is.close();
+	    	responseClient.getConnectionManager().shutdown();
 	    	if(signInStatus.equalsIgnoreCase("yes")){
 	    		return XLAGlobalProperties.LOGIN_SUCCESS;
 	    	}

@@ -73,6 +73,8 @@ public class SignUpSC
 	    		}
 	    		eventType=xmlPullParser.next();
 	    	}
+	    	stream.close();
+	    	connectionClient.getConnectionManager().shutdown();
 	    	// Only the exact text "success", ignoring case, counts as registration; any other
 	    	// value is reported as an existing email.
 	    	if(ErrorCode.equalsIgnoreCase("success"))

@@ -91,6 +91,8 @@ public class UserProfileSC {
 				}
 				eventType = xmlPullParser.next();
 			}
+			stream.close();
+			userprofiles.getConnectionManager().shutdown();
 			if (ErrorFlag.length() > 0) {
 				userProfileTO.setEmail("");
 				userProfileTO.setEmailVerified("");
@@ -155,6 +157,8 @@ public class UserProfileSC {
 				}
 				eventType = xmlPullParser.next();
 			}
+			stream.close();
+			userprofiles.getConnectionManager().shutdown();
 			return status;
 		} catch (Exception e) {
 			return XLAGlobalProperties.USER_PROFILE_UPDATE_FAILED;
