@@ -25,8 +25,7 @@ public IBinder onBind(Intent intent) {
 
 	@Override
 	public void onStart(Intent intent, int startId) {
-		// The whole loop is inside one try, so the first exception, for example from a single
-		// failed download, stops the remaining downloads and is only logged.
+		// A failed download is logged and the loop goes on with the next image.
 		try{
 			Log.i("Service ","In");
 			SQLiteDBManager  man = new SQLiteDBManager(getApplicationContext());
@@ -39,8 +38,12 @@ public IBinder onBind(Intent intent) {
 			sc= new DownloadImageSC();
 			while (it.hasNext()) {
 				artDetailTO = (DownloadImageTO) it.next();
+				try{
 				sc.downloadImages(artDetailTO);
 				man.updateDownloadStatus(artDetailTO.getName(), artDetailTO.getStatus(), artDetailTO.getPath());
+				}catch(Exception e){
+					Log.i("Download Image Service Error Log",String.valueOf(e.getMessage()));
+				}
 			}
 		}catch(Exception e){
 			// String.valueOf keeps the log call valid when the exception has no message, logging
