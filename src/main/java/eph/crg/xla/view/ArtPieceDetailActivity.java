@@ -249,16 +249,20 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			
 			// The thumbnail is fetched and decoded here with HttpURLConnection and BitmapFactory.
 			// Its own catch means a failed thumbnail is only logged, and the agency image and the
-			// rest of the screen still load.
+			// rest of the screen still load. The fetch runs on its own thread, off the UI thread,
+			// and the banner is set back on the UI thread.
 			if(fullDescription.getThumbnailUrl().length() >0){
+				new Thread() { public void run() {
+				HttpURLConnection urlConnection=null;
 				try{
 					Log.i("Thumbnail Image","Started . . .");
 					bmtn=null;
 					URL url=new URL(fullDescription.getThumbnailUrl());
-					HttpURLConnection urlConnection=(HttpURLConnection)url.openConnection();
+					urlConnection=(HttpURLConnection)url.openConnection();
 					bmtn=BitmapFactory.decodeStream(urlConnection.getInputStream());
 					
-					ImageView iv=(ImageView)this.findViewById(R.id.ivBanner);
+					runOnUiThread(new Runnable() { public void run() {
+					ImageView iv=(ImageView)findViewById(R.id.ivBanner);
 					iv.setImageBitmap(bmtn);
 					
 					// The banner's layout params are forced to 150 high by 320 wide after the
@@ -267,11 +271,15 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					iv.getLayoutParams().width=320;
 					
 					Log.i("Thumbnail Image","Completed . . .");
+					}});
 
 				}catch(Exception ex){
 					Log.i("Thumbnail Image",String.valueOf(ex.getMessage()));
 					ex.printStackTrace();
+				}finally{
+					if(urlConnection!=null) urlConnection.disconnect();
 				}
+				}}.start();
 			}
 
 			Log.i("Agent Image Url",fullDescription.getAgencyImageUrl());
@@ -279,21 +287,28 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			// The agency image uses the same fetch-and-decode pattern as the thumbnail, with its
 			// own catch, so a failure here is only logged and the previews still run.
 			if(fullDescription.getAgencyImageUrl().length() >0){
+			new Thread() { public void run() {
+			HttpURLConnection urlConnection=null;
 			try{
 				Log.i("Agency Image","Started . . .");
 				bmcb=null;
 				URL url=new URL(fullDescription.getAgencyImageUrl());
-				HttpURLConnection urlConnection=(HttpURLConnection)url.openConnection();
+				urlConnection=(HttpURLConnection)url.openConnection();
 				bmcb=BitmapFactory.decodeStream(urlConnection.getInputStream());
 				
-				ImageView iv=(ImageView)this.findViewById(R.id.ivCommitionedBy);
+				runOnUiThread(new Runnable() { public void run() {
+				ImageView iv=(ImageView)findViewById(R.id.ivCommitionedBy);
 				iv.setImageBitmap(bmcb);
 				
 				Log.i("Agent Image ","Completed . . .");
+				}});
 				
 			}catch(Exception ex){
 				Log.i("Error - Agent Image",String.valueOf(ex.getMessage()));
+			}finally{
+				if(urlConnection!=null) urlConnection.disconnect();
 			}
+			}}.start();
 			}
 
 			ArrayList<String> items=fullDescription.getImagesUrls();
@@ -340,11 +355,12 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					wv1.setOnTouchListener(new OnTouchListener() {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
+							if(event.getAction()!=MotionEvent.ACTION_UP) return false;
 							Intent it=new Intent();
 							it.setClass(ArtPieceDetailActivity.this, WebBrowserActivity.class);
 							// LoadURL is set before startActivity so WebBrowserActivity finds this
-							// photo's URL. The browser is started for whatever touch event
-							// arrives, and returning false leaves the event to the WebView.
+							// photo's URL. The browser is started once per tap, on its ACTION_UP,
+							// and returning false leaves every event to the WebView.
 							System.setProperty("LoadURL", v.getTag().toString());
 							startActivity(it);
 							
@@ -374,6 +390,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					wv2.setOnTouchListener(new OnTouchListener() {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
+							if(event.getAction()!=MotionEvent.ACTION_UP) return false;
 							Intent it=new Intent();
 							it.setClass(ArtPieceDetailActivity.this, WebBrowserActivity.class);
 							System.setProperty("LoadURL", v.getTag().toString());
@@ -406,6 +423,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					wv3.setOnTouchListener(new OnTouchListener() {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
+							if(event.getAction()!=MotionEvent.ACTION_UP) return false;
 							Intent it=new Intent();
 							it.setClass(ArtPieceDetailActivity.this, WebBrowserActivity.class);
 							System.setProperty("LoadURL", v.getTag().toString());
@@ -437,6 +455,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					wv4.setOnTouchListener(new OnTouchListener() {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
+							if(event.getAction()!=MotionEvent.ACTION_UP) return false;
 							Intent it=new Intent();
 							it.setClass(ArtPieceDetailActivity.this, WebBrowserActivity.class);
 							System.setProperty("LoadURL", v.getTag().toString());
@@ -468,6 +487,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					wv5.setOnTouchListener(new OnTouchListener() {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
+							if(event.getAction()!=MotionEvent.ACTION_UP) return false;
 							Intent it=new Intent();
 							it.setClass(ArtPieceDetailActivity.this, WebBrowserActivity.class);
 							System.setProperty("LoadURL", v.getTag().toString());
@@ -567,9 +587,10 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 		          tvCommunityText.setText(fullDescription.getAgencyTitle());
 		        
 		}catch(Exception ex){
-			// This logs the message of any exception from the whole loading block. The views
-			// filled before the failure keep their values.
+			// This logs and shows the message of any exception from the whole loading block. The
+			// views filled before the failure keep their values.
 			Log.i("Error Found",String.valueOf(ex.getMessage()));
+			Toast.makeText(this, String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -777,8 +798,8 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 	
 	public void openImage(View v){
 		// The image viewer opens only when MM-THUMBNAIL, set in onCreate, is longer than 5
-		// characters. If onCreate failed before setting it, the property may be missing.
-		if(System.getProperty("MM-THUMBNAIL").length()>5){
+		// characters. If onCreate failed before setting it, the missing property counts as empty.
+		if(System.getProperty("MM-THUMBNAIL","").length()>5){
 		try{
 			Intent it=new Intent();
 			it.setClass(this, XLAImageViewer.class);

@@ -44,13 +44,13 @@ public class XLAImageViewer extends Activity
 	    {
 	    	setContentView(R.layout.imagepreviewhvga);
 	    }
-		setContentView(R.layout.imagepreview240x400);
-		// These views are looked up in whichever layout was set last.
+		// These views are looked up in the layout chosen above.
 		ImageView iv = (ImageView) findViewById(R.id.ivFullScreenImage);
 		TextView tvArtPieceImageTitle = (TextView) findViewById(R.id.tvArtPieceImageTitle); 
-		// This line sits outside the try block, so a missing "MM-TITLE" property throws here
-		// instead of being logged.
-		tvArtPieceImageTitle.setText(System.getProperty("MM-TITLE").toString());
+		// This line sits outside the try block; a missing "MM-TITLE" property shows no title.
+		tvArtPieceImageTitle.setText(System.getProperty("MM-TITLE",""));
+		// The image is downloaded on a background thread and set on the UI thread.
+		new Thread() { public void run() {
 		try 
 		{
 		      URL urltn = null;
@@ -63,7 +63,11 @@ public class XLAImageViewer extends Activity
 		      // decodeStream returns null when the data is not an image, which leaves the
 		      // ImageView blank.
 		      Bitmap bmtn = BitmapFactory.decodeStream(istn);
+		      istn.close();
+		      httpConnectiontn.disconnect();
+		      runOnUiThread(new Runnable() { public void run() {
 		      iv.setImageBitmap(bmtn);
+		      }});
 		      Log.i("Thumbnail Image","Completed . . .");
 		      
 		      
@@ -73,6 +77,7 @@ public class XLAImageViewer extends Activity
 		    
 		    Log.i("Thumbnail Image",String.valueOf(e.getMessage()));
 		}
+		}}.start();
 	}
 
 	/**

@@ -2,6 +2,7 @@ package eph.crg.xla.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,8 +54,14 @@ public class DetailJobsTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	private static Bitmap image(Activity a, int id) {
-		return ((BitmapDrawable) ((ImageView) a.findViewById(id)).getDrawable()).getBitmap();
+	/** The image that the screen's download thread set, once the main looper has run its hand-over. */
+	private static Bitmap image(Activity a, int id) throws InterruptedException {
+		ImageView view = (ImageView) a.findViewById(id);
+		for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return ((BitmapDrawable) view.getDrawable()).getBitmap();
 	}
 
 	private static String loaded(Activity a, int id) {
@@ -91,6 +100,12 @@ public class DetailJobsTest {
 		for (int i = 0; i < previews.length; i++) {
 			assertEquals(server + "/images/art-1002-" + (i + 1) + ".png", loaded(a, previews[i]));
 		}
+		// one tap (down, move, up) on a preview opens one browser on its photo
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			a.findViewById(R.id.webViewUP2).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+		}
+		assertEquals(server + "/images/art-1002-2.png", loaded(AppLauncher.next(a), R.id.webBrowser));
+		assertNull(shadowOf(a).getNextStartedActivity());
 		RecentlyViewedTO viewed = RecentlyViewedDAO.getRecentlyViewedList(a).get(0);
 		assertEquals("1002 The Copper Heron", viewed.getArtId() + " " + viewed.getTitle());
 
