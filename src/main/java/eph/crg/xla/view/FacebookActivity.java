@@ -53,6 +53,8 @@ public class FacebookActivity extends Activity {
 			}
 		});
 
+		// The image is downloaded on a background thread and set on the UI thread.
+		new Thread() { public void run() {
 		try
 		{
 			ImageView iv = (ImageView) findViewById(R.id.ivArtPieceFB);
@@ -60,12 +62,17 @@ public class FacebookActivity extends Activity {
 			HttpURLConnection httpConnectiontn = (HttpURLConnection) urltn.openConnection();
 			InputStream istn = httpConnectiontn.getInputStream();
 			Bitmap bmtn = BitmapFactory.decodeStream(istn);
+			istn.close();
+			httpConnectiontn.disconnect();
+			runOnUiThread(new Runnable() { public void run() {
 			iv.setImageBitmap(bmtn);
+			}});
 		}
 		catch (Exception e)
 		{
 			Log.i("Facebook Image", String.valueOf(e.getMessage()));
 		}
+		}}.start();
 	}
 
 	public void goBack(View v) {

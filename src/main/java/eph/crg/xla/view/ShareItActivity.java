@@ -68,7 +68,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 		// Declared final so the anonymous click listener below can reuse this same DAO instance.
 		final ShareItDAO shareItDAO = new ShareItDAO();
 		
-		Log.i("Art Piece ID",System.getProperty("artid").toString());
+		Log.i("Art Piece ID",System.getProperty("artid","0"));
 		final TextView tv = (TextView)findViewById(R.id.tvAddToWishList);
 		
 		// If "artid" is unset, the lookup uses "0", so the label starts as "Add To Wish List"
@@ -259,12 +259,16 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 	 */
 	public void sendToFriend(View v) {
 		
-		
+		// The download and the e-mail run on a background thread, which hands the e-mail
+		// intent to the UI thread to start.
+		new Thread() { public void run() {
 		String vTestImageURL = "";
 		File dir = new File("/sdcard/images/xla");
 		// Holds the thumbnail URL's length; a value above zero is what later makes the intent
 		// carry the image.
 		int loadImage = 0;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		 
 		 try
 		 {
@@ -289,7 +293,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 
 				// Download the thumbnail so it can be attached to the e-mail
 				URLConnection ucon = url.openConnection();
-				InputStream is = ucon.getInputStream();
+				is = ucon.getInputStream();
 				BufferedInputStream bis = new BufferedInputStream(is);
 
 				// The buffer starts at 5000 bytes and grows as bytes are appended, so larger
@@ -303,7 +307,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 
 				// The whole image sits in memory until this single write; it is flushed and closed
 				// before the intent refers to the file.
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				fos.write(baf.toByteArray());
 				fos.flush();
 				fos.close();
@@ -311,6 +315,15 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 		 }
 		 catch (Exception e)	{
 			 Log.d("Error - Reading Image", "Error: " + String.valueOf(e.getMessage()));
+			 // A failed download leaves the image out of the e-mail.
+			 loadImage = 0;
+		 }
+		 finally {
+			 try {
+				 if (is != null) is.close();
+				 if (fos != null) fos.close();
+			 } catch (Exception e) {
+			 }
 		 }
 		 
 		 String mailId="";
@@ -333,7 +346,10 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 			 emailIntent.putExtra(Intent.EXTRA_STREAM, pnguri);
 		 }
 		 
+		 runOnUiThread(new Runnable() { public void run() {
 		 startActivity(emailIntent);
+		 }});
+		}}.start();
 	}
 	
 	public void takeAPhoto(View v) {

@@ -150,6 +150,7 @@ public class TakeAPhotoActivity extends Activity {
 				// a tenth; for example, a 2560x1920 capture comes back at about 256x192.
 				options.inSampleSize = 10;
 				Bitmap bitmapOrg = BitmapFactory.decodeStream(in, null, options);
+				in.close();
 				imageView.setImageBitmap(bitmapOrg);
 
 			} catch (Exception e) {
@@ -166,6 +167,7 @@ public class TakeAPhotoActivity extends Activity {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 10;
 			Bitmap bitmapOrg = BitmapFactory.decodeStream(in, null, options);
+			in.close();
 			Toast.makeText(this, "Completed", Toast.LENGTH_LONG).show();
 
 			ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
@@ -193,6 +195,8 @@ public class TakeAPhotoActivity extends Activity {
 			nameValuePairs.add(new BasicNameValuePair("lng", System.getProperty("MM-LONGITUDE").toString()));
 
 			Log.i("Uploading", "inprogress2");
+			// The POST runs on a background thread; its result is shown on the UI thread.
+			new Thread() { public void run() {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(XLAGlobalProperties.UPLOADPHOTO);
@@ -207,20 +211,29 @@ public class TakeAPhotoActivity extends Activity {
 				while ((s = buffer.readLine()) != null) {
 					str += s;
 				}
+				buffer.close();
+				httpclient.getConnectionManager().shutdown();
 
 				// Success is judged only by photo-id and photo-url both appearing somewhere in the
 				// body; any other reply, including an error page, is reported as failed.
 				if (str.contains("photo-id") && str.contains("photo-url")) {
-					Toast.makeText(this, "Photo Uploaded Successfully", Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() { public void run() {
+					Toast.makeText(TakeAPhotoActivity.this, "Photo Uploaded Successfully", Toast.LENGTH_LONG).show();
+					}});
 				} else {
-					Toast.makeText(this, "Photo Uploaded Failed", Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() { public void run() {
+					Toast.makeText(TakeAPhotoActivity.this, "Photo Uploaded Failed", Toast.LENGTH_LONG).show();
+					}});
 				}
 
 				Log.e("Upload Photo", str);
 
 			} catch (Exception e) {
-				Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
+				runOnUiThread(new Runnable() { public void run() {
+				Toast.makeText(TakeAPhotoActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
+				}});
 			}
+			}}.start();
 		} catch (Exception e) {
 			Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
 		}

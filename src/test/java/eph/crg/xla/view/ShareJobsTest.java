@@ -67,6 +67,14 @@ public class ShareJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Runs the main looper until what a screen's background thread hands back to it is there. */
+	private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+	}
+
 	private static <T extends Activity> T start(Class<T> type) {
 		T activity = Robolectric.buildActivity(type).setup().get();
 		idle();
@@ -171,13 +179,19 @@ public class ShareJobsTest {
 		click(share, "Wall Post");
 		assertEquals(FacebookActivity.class, AppLauncher.next(share).getClass());
 
+		Intent before = shadowOf(share).peekNextStartedActivity();
 		click(share, "Email a Friend");
+		await(() -> shadowOf(share).peekNextStartedActivity() != before);
 		Intent mail = shadowOf(share).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("The Copper Heron", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		File image = new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		assertTrue(image.length() > 0);
 		image.delete();
+
+		// the screen comes back with no piece chosen (the process was restarted)
+		System.clearProperty("artid");
+		assertEquals("Add To Wish List", ((TextView) start(ShareItActivity.class).findViewById(R.id.tvAddToWishList)).getText().toString());
 	}
 
 	@Test
@@ -202,7 +216,9 @@ public class ShareJobsTest {
 	public void facebookShowsThePieceAndPostsOnFacebook() throws Exception {
 		details("1003");
 		FacebookActivity facebook = start(FacebookActivity.class);
-		assertNotNull(((ImageView) facebook.findViewById(R.id.ivArtPieceFB)).getDrawable());
+		ImageView image = (ImageView) facebook.findViewById(R.id.ivArtPieceFB);
+		await(() -> image.getDrawable() != null);
+		assertNotNull(image.getDrawable());
 		facebook.findViewById(R.id.btnPostOnFBWall).performClick();
 		assertEquals(XLAGlobalProperties.FACEBOOK_URL, loadedUrl(facebook));
 	}
@@ -226,10 +242,12 @@ public class ShareJobsTest {
 		shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
 		assertNotNull(((ImageView) photo.findViewById(R.id.ivUserPhoto)).getDrawable());
 		click(photo, "Upload");
+		await(() -> !"Completed".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Photo Uploaded Successfully", ShadowToast.getTextOfLatestToast());
 
 		click(start(SignInActivity.class), "Logout");
 		click(photo, "Upload");
+		await(() -> !"Completed".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Photo Uploaded Failed", ShadowToast.getTextOfLatestToast());
 		output.delete();
 	}
