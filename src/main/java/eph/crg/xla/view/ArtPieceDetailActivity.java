@@ -171,14 +171,16 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 
 		Toast.makeText(this, "Okay", Toast.LENGTH_LONG).show();
 		Log.i("Testing . . .","Okay");
+		// The piece is fetched on a background thread, and the screen is filled with it on the UI
+		// thread. Everything below depends on this object. A null result or an exception from any
+		// later step jumps to the outer catch, and the screen then shows only the labels set above.
+		new Thread() { public void run() {
+			ArtPieceFullDescriptionTO fullDescription=ArtPieceDetailDAO.getArtPieceFullDescription(
+					System.getProperty("artid"));
+		runOnUiThread(new Runnable() { public void run() {
 		try{
 			SQLiteDBManager objReportCardDBManager = new SQLiteDBManager(
 					getApplicationContext());
-			
-			// Everything below depends on this object. An exception from the DAO or any later step
-			// jumps to the outer catch, and the screen then shows only the labels set above.
-			ArtPieceFullDescriptionTO fullDescription=ArtPieceDetailDAO.getArtPieceFullDescription(
-					System.getProperty("artid"));
 			
 			// Runs before the insertPhotoUrl loop further down, so the photo-URL rows are cleared
 			// before this piece's URLs are inserted.
@@ -245,7 +247,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 						+String.valueOf(cnt),item,"ND");
 				cnt++;	
 			}
-			startService(new Intent(this, ArtPieceFullDetailService.class));
+			startService(new Intent(ArtPieceDetailActivity.this, ArtPieceFullDetailService.class));
 			
 			// The thumbnail is fetched and decoded here with HttpURLConnection and BitmapFactory.
 			// Its own catch means a failed thumbnail is only logged, and the agency image and the
@@ -336,7 +338,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 				switch(i){
 				case 0:
 					Log.i("ThumbNail 1", items.get(i).toString());
-					WebView wv1=(WebView)this.findViewById(R.id.webViewUP1);
+					WebView wv1=(WebView)findViewById(R.id.webViewUP1);
 					wv1.getSettings().setLayoutAlgorithm(
 							WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 					wv1.loadUrl(items.get(i).toString());
@@ -376,7 +378,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					break;
 				case 1:
 					Log.i("ThumbNail 2", items.get(i).toString());
-					WebView wv2=(WebView)this.findViewById(R.id.webViewUP2);
+					WebView wv2=(WebView)findViewById(R.id.webViewUP2);
 					wv2.getSettings().setLayoutAlgorithm(
 							WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 					wv2.loadUrl(items.get(i).toString());
@@ -409,7 +411,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					break;
 				case 2:
 					Log.i("ThumbNail 3", items.get(i).toString());
-					WebView wv3=(WebView)this.findViewById(R.id.webViewUP3);
+					WebView wv3=(WebView)findViewById(R.id.webViewUP3);
 					wv3.getSettings().setLayoutAlgorithm(
 							WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 					wv3.loadUrl(items.get(i).toString());
@@ -441,7 +443,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					break;
 				case 3:
 					Log.i("ThumbNail 4", items.get(i).toString());
-					WebView  wv4=(WebView)this.findViewById(R.id.webViewUP4);
+					WebView  wv4=(WebView)findViewById(R.id.webViewUP4);
 					wv4.getSettings().setLayoutAlgorithm(
 							WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 					wv4.loadUrl(items.get(i).toString());
@@ -473,7 +475,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					break;
 				case 4:
 					Log.i("ThumbNail 5", items.get(i).toString());
-					WebView wv5=(WebView)this.findViewById(R.id.webViewUP5);
+					WebView wv5=(WebView)findViewById(R.id.webViewUP5);
 					wv5.getSettings().setLayoutAlgorithm(
 							WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 					wv5.loadUrl(items.get(i).toString());
@@ -507,14 +509,14 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			}
 
 		
-			TextView tvTitle = (TextView)this.findViewById(R.id.dvTVTitle);
-			TextView tvArtistName = (TextView)this.findViewById(R.id.dvTVArtistName);
-			TextView tvShortDescription = (TextView)this.findViewById(R.id.dvTVShortDescription);
-			TextView tvLocation = (TextView)this.findViewById(R.id.dvTVLocation);
-			TextView tvFunFactsShortDescription = (TextView)this.findViewById(R.id.dvTVFunFactsShortDescription);
-			TextView tvPodCast = (TextView)this.findViewById(R.id.dvTVPodCast);
-			TextView tvCommunityText = (TextView)this.findViewById(R.id.dvTVCommunityText);
-			TextView tvVisitWebSite=(TextView)this.findViewById(R.id.tvVisitTheWebSite);
+			TextView tvTitle = (TextView)findViewById(R.id.dvTVTitle);
+			TextView tvArtistName = (TextView)findViewById(R.id.dvTVArtistName);
+			TextView tvShortDescription = (TextView)findViewById(R.id.dvTVShortDescription);
+			TextView tvLocation = (TextView)findViewById(R.id.dvTVLocation);
+			TextView tvFunFactsShortDescription = (TextView)findViewById(R.id.dvTVFunFactsShortDescription);
+			TextView tvPodCast = (TextView)findViewById(R.id.dvTVPodCast);
+			TextView tvCommunityText = (TextView)findViewById(R.id.dvTVCommunityText);
+			TextView tvVisitWebSite=(TextView)findViewById(R.id.tvVisitTheWebSite);
 			
 			tvVisitWebSite.setOnClickListener(new OnClickListener() {
 				
@@ -590,8 +592,10 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			// This logs and shows the message of any exception from the whole loading block. The
 			// views filled before the failure keep their values.
 			Log.i("Error Found",String.valueOf(ex.getMessage()));
-			Toast.makeText(this, String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
+			Toast.makeText(ArtPieceDetailActivity.this, String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
 		}
+		}});
+		}}.start();
 	}
 	
 	

@@ -48,17 +48,17 @@ public class FullDescriptionActivity extends Activity {
 		}
 
 		
-		// onCreate already runs on the UI thread, so runOnUiThread executes this at once, and the
-		// DAO lookup blocks the UI until it returns.
+		// The DAO lookup runs on a background thread, and runOnUiThread then fills the views with
+		// its result on the UI thread.
+		new Thread() { public void run() {
+			// get the Metadata of the art piece through the DAO class
+			ArtPieceFullDescriptionTO objafd = ArtPieceDetailDAO.getArtPieceFullDescription(System.getProperty("artid"));
 		runOnUiThread(new Runnable() {
 
 			public void run() {
 
 				try {
 
-					// get the Metadata of the art piece through the DAO class
-
-					ArtPieceFullDescriptionTO objafd = ArtPieceDetailDAO.getArtPieceFullDescription(System.getProperty("artid"));
 
 					TextView tvwfdtitle = (TextView) findViewById(R.id.tvwRFDTitle);
 
@@ -86,6 +86,7 @@ public class FullDescriptionActivity extends Activity {
 			}
 
 		});
+		}}.start();
 
 	}// Oncreate closed
 

@@ -47,18 +47,18 @@ public class FunFactsFullDescription extends Activity {
 			setContentView(R.layout.funfacts);
 		}
 		
-		// Called from onCreate on the UI thread, so this runs immediately and the lookup finishes
-		// before the screen is first drawn.
+		// The lookup runs on a background thread, and runOnUiThread then fills the views with its
+		// result on the UI thread.
+		new Thread() { public void run() {
+			// get the Metadata of the art piece through the DAO class
+			ArtPieceFullDescriptionTO objafd = ArtPieceDetailDAO
+					.getArtPieceFullDescription(System.getProperty("artid"));
 		runOnUiThread(new Runnable() {
 
 			public void run() {
 
 				try {
 
-					// get the Metadata of the art piece through the DAO class
-
-					ArtPieceFullDescriptionTO objafd = ArtPieceDetailDAO
-							.getArtPieceFullDescription(System.getProperty("artid"));
 
 					TextView tvwfdtitle = (TextView) findViewById(R.id.tvwFFFullDescriptionTitle);
 
@@ -87,6 +87,7 @@ public class FunFactsFullDescription extends Activity {
 			}
 
 		});
+		}}.start();
 	}// Oncreate closed
 
 	@Override

@@ -20,6 +20,7 @@ import eph.crg.xla.servicelayer.SignUpSC;
 import eph.crg.xla.utility.XLAGlobalProperties;
 
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +56,21 @@ public final class AppLauncher {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
+	}
+
+	/** Runs the main looper until what a screen's background thread hands back to it is there (at most 5 s). */
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** The screen, once its background thread has filled the text view with the given id. */
+	static <T extends Activity> T shown(T screen, int id) throws InterruptedException {
+		TextView view = (TextView) screen.findViewById(id);
+		await(() -> view.length() > 0);
+		return screen;
 	}
 
 	/** Clicks the clickable view labelled exactly so, then runs the main looper. */

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -47,20 +46,17 @@ public class DetailJobsTest {
 		server = TestServer.start();
 		DatabaseInitialization.initializeTables(RuntimeEnvironment.getApplication());
 		System.setProperty("artid", artId);
-		return Robolectric.buildActivity(ArtPieceDetailActivity.class, new Intent()).setup().get();
+		return AppLauncher.shown(Robolectric.buildActivity(ArtPieceDetailActivity.class, new Intent()).setup().get(), R.id.dpTitle);
 	}
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** The image that the screen's download thread set, once the main looper has run its hand-over. */
+	/** The image that the screen's download thread set. */
 	private static Bitmap image(Activity a, int id) throws InterruptedException {
 		ImageView view = (ImageView) a.findViewById(id);
-		for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		AppLauncher.await(() -> view.getDrawable() != null);
 		return ((BitmapDrawable) view.getDrawable()).getBitmap();
 	}
 
@@ -141,7 +137,7 @@ public class DetailJobsTest {
 
 	@Test
 	public void job7_readFullDescription() throws Exception {
-		FullDescriptionActivity f = open(detail("1002"), R.id.tvReadFullDescription);
+		FullDescriptionActivity f = AppLauncher.shown(open(detail("1002"), R.id.tvReadFullDescription), R.id.tvwRFDTitle);
 		assertEquals("The Copper Heron ,2004", text(f, R.id.tvwRFDTitle));
 		assertEquals("Desmond Achebe-Park", text(f, R.id.tvwRFDArtistName));
 		assertTrue(text(f, R.id.tvwReadFullDescription).startsWith("The heron stands on one leg"));
@@ -150,7 +146,7 @@ public class DetailJobsTest {
 
 	@Test
 	public void job8_moreFunFacts() throws Exception {
-		FunFactsFullDescription f = open(detail("1004"), R.id.tvMoreFunFacts);
+		FunFactsFullDescription f = AppLauncher.shown(open(detail("1004"), R.id.tvMoreFunFacts), R.id.tvwFFFullDescriptionTitle);
 		assertTrue(text(f, R.id.tvwFFFullDescriptionTitle).startsWith("Old Plaza Firehouse No. 3 ,"));
 		assertEquals("Unknown builder", text(f, R.id.tvwFFFullDescriptionArtistName));
 		assertEquals(222, text(f, R.id.tvwFFFullDescription).length());

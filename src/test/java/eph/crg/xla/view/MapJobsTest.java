@@ -228,7 +228,7 @@ public class MapJobsTest {
 		TestServer.start();
 		DatabaseInitialization.initializeTables(app);
 		System.setProperty("artid", "1002"); // as a tap on a nearby marker sets it
-		ArtPieceDetailActivity details = Robolectric.buildActivity(ArtPieceDetailActivity.class).setup().get();
+		ArtPieceDetailActivity details = AppLauncher.shown(Robolectric.buildActivity(ArtPieceDetailActivity.class).setup().get(), R.id.dpTitle);
 		details.findViewById(R.id.tvwMapAndDirection).performClick();
 		MapViewActivity one = AppLauncher.next(details);
 		assertEquals("[1]", markers(one, R.id.mvMap).toString());

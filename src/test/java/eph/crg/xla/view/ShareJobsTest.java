@@ -67,14 +67,6 @@ public class ShareJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Runs the main looper until what a screen's background thread hands back to it is there. */
-	private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			idle();
-		}
-	}
-
 	private static <T extends Activity> T start(Class<T> type) {
 		T activity = Robolectric.buildActivity(type).setup().get();
 		idle();
@@ -104,9 +96,9 @@ public class ShareJobsTest {
 	}
 
 	/** The details of a piece, as a list row opens them (it sets artid). */
-	private static ArtPieceDetailActivity details(String artId) {
+	private static ArtPieceDetailActivity details(String artId) throws Exception {
 		System.setProperty("artid", artId);
-		return start(ArtPieceDetailActivity.class);
+		return AppLauncher.shown(start(ArtPieceDetailActivity.class), R.id.dpTitle);
 	}
 
 	private static ShareItActivity share(String artId) throws Exception {
@@ -153,7 +145,7 @@ public class ShareJobsTest {
 		found = rows(screen, R.id.llSearchResult);
 		assertEquals("[The Copper Heron]", texts(found));
 		found.get(0).performClick();
-		ArtPieceDetailActivity details = AppLauncher.next(screen);
+		ArtPieceDetailActivity details = AppLauncher.shown(AppLauncher.<ArtPieceDetailActivity>next(screen), R.id.dpTitle);
 		assertEquals("The Copper Heron", ((TextView) details.findViewById(R.id.dpTitle)).getText().toString());
 	}
 
@@ -181,7 +173,7 @@ public class ShareJobsTest {
 
 		Intent before = shadowOf(share).peekNextStartedActivity();
 		click(share, "Email a Friend");
-		await(() -> shadowOf(share).peekNextStartedActivity() != before);
+		AppLauncher.await(() -> shadowOf(share).peekNextStartedActivity() != before);
 		Intent mail = shadowOf(share).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("The Copper Heron", mail.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -217,7 +209,7 @@ public class ShareJobsTest {
 		details("1003");
 		FacebookActivity facebook = start(FacebookActivity.class);
 		ImageView image = (ImageView) facebook.findViewById(R.id.ivArtPieceFB);
-		await(() -> image.getDrawable() != null);
+		AppLauncher.await(() -> image.getDrawable() != null);
 		assertNotNull(image.getDrawable());
 		facebook.findViewById(R.id.btnPostOnFBWall).performClick();
 		assertEquals(XLAGlobalProperties.FACEBOOK_URL, loadedUrl(facebook));
@@ -242,12 +234,12 @@ public class ShareJobsTest {
 		shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
 		assertNotNull(((ImageView) photo.findViewById(R.id.ivUserPhoto)).getDrawable());
 		click(photo, "Upload");
-		await(() -> !"Completed".equals(ShadowToast.getTextOfLatestToast()));
+		AppLauncher.await(() -> !"Completed".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Photo Uploaded Successfully", ShadowToast.getTextOfLatestToast());
 
 		click(start(SignInActivity.class), "Logout");
 		click(photo, "Upload");
-		await(() -> !"Completed".equals(ShadowToast.getTextOfLatestToast()));
+		AppLauncher.await(() -> !"Completed".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Photo Uploaded Failed", ShadowToast.getTextOfLatestToast());
 		output.delete();
 	}
@@ -262,7 +254,7 @@ public class ShareJobsTest {
 		List<TextView> rows = rows(wishList, R.id.llNearWishListResult);
 		assertEquals("[Old Plaza Firehouse No. 3, Granite Wave]", texts(rows));
 		rows.get(1).performClick();
-		ArtPieceDetailActivity details = AppLauncher.next(wishList);
+		ArtPieceDetailActivity details = AppLauncher.shown(AppLauncher.<ArtPieceDetailActivity>next(wishList), R.id.dpTitle);
 		assertEquals("Granite Wave", ((TextView) details.findViewById(R.id.dpTitle)).getText().toString());
 	}
 
@@ -275,7 +267,7 @@ public class ShareJobsTest {
 		List<TextView> rows = rows(recent, R.id.llNearRecentlyViewed);
 		assertEquals("[Cascade of Seven Hills, Granite Wave]", texts(rows));
 		((ViewGroup) ((ViewGroup) rows.get(1).getParent().getParent()).getChildAt(1)).getChildAt(0).performClick();
-		ArtPieceDetailActivity details = AppLauncher.next(recent);
+		ArtPieceDetailActivity details = AppLauncher.shown(AppLauncher.<ArtPieceDetailActivity>next(recent), R.id.dpTitle);
 		assertEquals("Granite Wave", ((TextView) details.findViewById(R.id.dpTitle)).getText().toString());
 	}
 }
