@@ -171,14 +171,16 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 
 		Toast.makeText(this, "Okay", Toast.LENGTH_LONG).show();
 		Log.i("Testing . . .","Okay");
+		// The piece is fetched on a background thread, and the screen is filled with it on the UI
+		// thread. Everything below depends on this object. A null result or an exception from any
+		// later step jumps to the outer catch, and the screen then shows only the labels set above.
+		new Thread() { public void run() {
+			ArtPieceFullDescriptionTO fullDescription=ArtPieceDetailDAO.getArtPieceFullDescription(
+					System.getProperty("artid"));
+		runOnUiThread(new Runnable() { public void run() {
 		try{
 			SQLiteDBManager objReportCardDBManager = new SQLiteDBManager(
 					getApplicationContext());
-			
-			// Everything below depends on this object. An exception from the DAO or any later step
-			// jumps to the outer catch, and the screen then shows only the labels set above.
-			ArtPieceFullDescriptionTO fullDescription=ArtPieceDetailDAO.getArtPieceFullDescription(
-					System.getProperty("artid"));
 			
 			// Runs before the insertPhotoUrl loop further down, so the photo-URL rows are cleared
 			// before this piece's URLs are inserted.
@@ -245,20 +247,24 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 						+String.valueOf(cnt),item,"ND");
 				cnt++;	
 			}
-			startService(new Intent(this, ArtPieceFullDetailService.class));
+			startService(new Intent(ArtPieceDetailActivity.this, ArtPieceFullDetailService.class));
 			
 			// The thumbnail is fetched and decoded here with HttpURLConnection and BitmapFactory.
 			// Its own catch means a failed thumbnail is only logged, and the agency image and the
-			// rest of the screen still load.
+			// rest of the screen still load. The fetch runs on its own thread, off the UI thread,
+			// and the banner is set back on the UI thread.
 			if(fullDescription.getThumbnailUrl().length() >0){
+				new Thread() { public void run() {
+				HttpURLConnection urlConnection=null;
 				try{
 					Log.i("Thumbnail Image","Started . . .");
 					bmtn=null;
 					URL url=new URL(fullDescription.getThumbnailUrl());
-					HttpURLConnection urlConnection=(HttpURLConnection)url.openConnection();
+					urlConnection=(HttpURLConnection)url.openConnection();
 					bmtn=BitmapFactory.decodeStream(urlConnection.getInputStream());
 					
-					ImageView iv=(ImageView)this.findViewById(R.id.ivBanner);
+					runOnUiThread(new Runnable() { public void run() {
+					ImageView iv=(ImageView)findViewById(R.id.ivBanner);
 					iv.setImageBitmap(bmtn);
 					
 					// The banner's layout params are forced to 150 high by 320 wide after the
@@ -267,11 +273,15 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					iv.getLayoutParams().width=320;
 					
 					Log.i("Thumbnail Image","Completed . . .");
+					}});
 
 				}catch(Exception ex){
 					Log.i("Thumbnail Image",String.valueOf(ex.getMessage()));
 					ex.printStackTrace();
+				}finally{
+					if(urlConnection!=null) urlConnection.disconnect();
 				}
+				}}.start();
 			}
 
 			Log.i("Agent Image Url",fullDescription.getAgencyImageUrl());
@@ -279,21 +289,28 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			// The agency image uses the same fetch-and-decode pattern as the thumbnail, with its
 			// own catch, so a failure here is only logged and the previews still run.
 			if(fullDescription.getAgencyImageUrl().length() >0){
+			new Thread() { public void run() {
+			HttpURLConnection urlConnection=null;
 			try{
 				Log.i("Agency Image","Started . . .");
 				bmcb=null;
 				URL url=new URL(fullDescription.getAgencyImageUrl());
-				HttpURLConnection urlConnection=(HttpURLConnection)url.openConnection();
+				urlConnection=(HttpURLConnection)url.openConnection();
 				bmcb=BitmapFactory.decodeStream(urlConnection.getInputStream());
 				
-				ImageView iv=(ImageView)this.findViewById(R.id.ivCommitionedBy);
+				runOnUiThread(new Runnable() { public void run() {
+				ImageView iv=(ImageView)findViewById(R.id.ivCommitionedBy);
 				iv.setImageBitmap(bmcb);
 				
 				Log.i("Agent Image ","Completed . . .");
+				}});
 				
 			}catch(Exception ex){
 				Log.i("Error - Agent Image",String.valueOf(ex.getMessage()));
+			}finally{
+				if(urlConnection!=null) urlConnection.disconnect();
 			}
+			}}.start();
 			}
 
 			ArrayList<String> items=fullDescription.getImagesUrls();
@@ -321,7 +338,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 				switch(i){
 				case 0:
 					Log.i("ThumbNail 1", items.get(i).toString());
-					WebView wv1=(WebView)this.findViewById(R.id.webViewUP1);
+					WebView wv1=(WebView)findViewById(R.id.webViewUP1);
 					wv1.getSettings().setLayoutAlgorithm(
 							WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 					wv1.loadUrl(items.get(i).toString());
@@ -340,11 +357,12 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					wv1.setOnTouchListener(new OnTouchListener() {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
+							if(event.getAction()!=MotionEvent.ACTION_UP) return false;
 							Intent it=new Intent();
 							it.setClass(ArtPieceDetailActivity.this, WebBrowserActivity.class);
 							// LoadURL is set before startActivity so WebBrowserActivity finds this
-							// photo's URL. The browser is started for whatever touch event
-							// arrives, and returning false leaves the event to the WebView.
+							// photo's URL. The browser is started once per tap, on its ACTION_UP,
+							// and returning false leaves every event to the WebView.
 							System.setProperty("LoadURL", v.getTag().toString());
 							startActivity(it);
 							
@@ -360,7 +378,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					break;
 				case 1:
 					Log.i("ThumbNail 2", items.get(i).toString());
-					WebView wv2=(WebView)this.findViewById(R.id.webViewUP2);
+					WebView wv2=(WebView)findViewById(R.id.webViewUP2);
 					wv2.getSettings().setLayoutAlgorithm(
 							WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 					wv2.loadUrl(items.get(i).toString());
@@ -374,6 +392,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					wv2.setOnTouchListener(new OnTouchListener() {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
+							if(event.getAction()!=MotionEvent.ACTION_UP) return false;
 							Intent it=new Intent();
 							it.setClass(ArtPieceDetailActivity.this, WebBrowserActivity.class);
 							System.setProperty("LoadURL", v.getTag().toString());
@@ -392,7 +411,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					break;
 				case 2:
 					Log.i("ThumbNail 3", items.get(i).toString());
-					WebView wv3=(WebView)this.findViewById(R.id.webViewUP3);
+					WebView wv3=(WebView)findViewById(R.id.webViewUP3);
 					wv3.getSettings().setLayoutAlgorithm(
 							WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 					wv3.loadUrl(items.get(i).toString());
@@ -406,6 +425,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					wv3.setOnTouchListener(new OnTouchListener() {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
+							if(event.getAction()!=MotionEvent.ACTION_UP) return false;
 							Intent it=new Intent();
 							it.setClass(ArtPieceDetailActivity.this, WebBrowserActivity.class);
 							System.setProperty("LoadURL", v.getTag().toString());
@@ -423,7 +443,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					break;
 				case 3:
 					Log.i("ThumbNail 4", items.get(i).toString());
-					WebView  wv4=(WebView)this.findViewById(R.id.webViewUP4);
+					WebView  wv4=(WebView)findViewById(R.id.webViewUP4);
 					wv4.getSettings().setLayoutAlgorithm(
 							WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 					wv4.loadUrl(items.get(i).toString());
@@ -437,6 +457,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					wv4.setOnTouchListener(new OnTouchListener() {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
+							if(event.getAction()!=MotionEvent.ACTION_UP) return false;
 							Intent it=new Intent();
 							it.setClass(ArtPieceDetailActivity.this, WebBrowserActivity.class);
 							System.setProperty("LoadURL", v.getTag().toString());
@@ -454,7 +475,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					break;
 				case 4:
 					Log.i("ThumbNail 5", items.get(i).toString());
-					WebView wv5=(WebView)this.findViewById(R.id.webViewUP5);
+					WebView wv5=(WebView)findViewById(R.id.webViewUP5);
 					wv5.getSettings().setLayoutAlgorithm(
 							WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 					wv5.loadUrl(items.get(i).toString());
@@ -468,6 +489,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					wv5.setOnTouchListener(new OnTouchListener() {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
+							if(event.getAction()!=MotionEvent.ACTION_UP) return false;
 							Intent it=new Intent();
 							it.setClass(ArtPieceDetailActivity.this, WebBrowserActivity.class);
 							System.setProperty("LoadURL", v.getTag().toString());
@@ -487,14 +509,14 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			}
 
 		
-			TextView tvTitle = (TextView)this.findViewById(R.id.dvTVTitle);
-			TextView tvArtistName = (TextView)this.findViewById(R.id.dvTVArtistName);
-			TextView tvShortDescription = (TextView)this.findViewById(R.id.dvTVShortDescription);
-			TextView tvLocation = (TextView)this.findViewById(R.id.dvTVLocation);
-			TextView tvFunFactsShortDescription = (TextView)this.findViewById(R.id.dvTVFunFactsShortDescription);
-			TextView tvPodCast = (TextView)this.findViewById(R.id.dvTVPodCast);
-			TextView tvCommunityText = (TextView)this.findViewById(R.id.dvTVCommunityText);
-			TextView tvVisitWebSite=(TextView)this.findViewById(R.id.tvVisitTheWebSite);
+			TextView tvTitle = (TextView)findViewById(R.id.dvTVTitle);
+			TextView tvArtistName = (TextView)findViewById(R.id.dvTVArtistName);
+			TextView tvShortDescription = (TextView)findViewById(R.id.dvTVShortDescription);
+			TextView tvLocation = (TextView)findViewById(R.id.dvTVLocation);
+			TextView tvFunFactsShortDescription = (TextView)findViewById(R.id.dvTVFunFactsShortDescription);
+			TextView tvPodCast = (TextView)findViewById(R.id.dvTVPodCast);
+			TextView tvCommunityText = (TextView)findViewById(R.id.dvTVCommunityText);
+			TextView tvVisitWebSite=(TextView)findViewById(R.id.tvVisitTheWebSite);
 			
 			tvVisitWebSite.setOnClickListener(new OnClickListener() {
 				
@@ -567,10 +589,13 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 		          tvCommunityText.setText(fullDescription.getAgencyTitle());
 		        
 		}catch(Exception ex){
-			// This logs the message of any exception from the whole loading block. The views
-			// filled before the failure keep their values.
+			// This logs and shows the message of any exception from the whole loading block. The
+			// views filled before the failure keep their values.
 			Log.i("Error Found",String.valueOf(ex.getMessage()));
+			Toast.makeText(ArtPieceDetailActivity.this, String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
 		}
+		}});
+		}}.start();
 	}
 	
 	
@@ -777,8 +802,8 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 	
 	public void openImage(View v){
 		// The image viewer opens only when MM-THUMBNAIL, set in onCreate, is longer than 5
-		// characters. If onCreate failed before setting it, the property may be missing.
-		if(System.getProperty("MM-THUMBNAIL").length()>5){
+		// characters. If onCreate failed before setting it, the missing property counts as empty.
+		if(System.getProperty("MM-THUMBNAIL","").length()>5){
 		try{
 			Intent it=new Intent();
 			it.setClass(this, XLAImageViewer.class);

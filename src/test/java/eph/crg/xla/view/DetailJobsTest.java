@@ -2,6 +2,7 @@ package eph.crg.xla.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,15 +46,18 @@ public class DetailJobsTest {
 		server = TestServer.start();
 		DatabaseInitialization.initializeTables(RuntimeEnvironment.getApplication());
 		System.setProperty("artid", artId);
-		return Robolectric.buildActivity(ArtPieceDetailActivity.class, new Intent()).setup().get();
+		return AppLauncher.shown(Robolectric.buildActivity(ArtPieceDetailActivity.class, new Intent()).setup().get(), R.id.dpTitle);
 	}
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	private static Bitmap image(Activity a, int id) {
-		return ((BitmapDrawable) ((ImageView) a.findViewById(id)).getDrawable()).getBitmap();
+	/** The image that the screen's download thread set. */
+	private static Bitmap image(Activity a, int id) throws InterruptedException {
+		ImageView view = (ImageView) a.findViewById(id);
+		AppLauncher.await(() -> view.getDrawable() != null);
+		return ((BitmapDrawable) view.getDrawable()).getBitmap();
 	}
 
 	private static String loaded(Activity a, int id) {
@@ -91,6 +96,12 @@ public class DetailJobsTest {
 		for (int i = 0; i < previews.length; i++) {
 			assertEquals(server + "/images/art-1002-" + (i + 1) + ".png", loaded(a, previews[i]));
 		}
+		// one tap (down, move, up) on a preview opens one browser on its photo
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			a.findViewById(R.id.webViewUP2).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+		}
+		assertEquals(server + "/images/art-1002-2.png", loaded(AppLauncher.next(a), R.id.webBrowser));
+		assertNull(shadowOf(a).getNextStartedActivity());
 		RecentlyViewedTO viewed = RecentlyViewedDAO.getRecentlyViewedList(a).get(0);
 		assertEquals("1002 The Copper Heron", viewed.getArtId() + " " + viewed.getTitle());
 
@@ -126,7 +137,7 @@ public class DetailJobsTest {
 
 	@Test
 	public void job7_readFullDescription() throws Exception {
-		FullDescriptionActivity f = open(detail("1002"), R.id.tvReadFullDescription);
+		FullDescriptionActivity f = AppLauncher.shown(open(detail("1002"), R.id.tvReadFullDescription), R.id.tvwRFDTitle);
 		assertEquals("The Copper Heron ,2004", text(f, R.id.tvwRFDTitle));
 		assertEquals("Desmond Achebe-Park", text(f, R.id.tvwRFDArtistName));
 		assertTrue(text(f, R.id.tvwReadFullDescription).startsWith("The heron stands on one leg"));
@@ -135,7 +146,7 @@ public class DetailJobsTest {
 
 	@Test
 	public void job8_moreFunFacts() throws Exception {
-		FunFactsFullDescription f = open(detail("1004"), R.id.tvMoreFunFacts);
+		FunFactsFullDescription f = AppLauncher.shown(open(detail("1004"), R.id.tvMoreFunFacts), R.id.tvwFFFullDescriptionTitle);
 		assertTrue(text(f, R.id.tvwFFFullDescriptionTitle).startsWith("Old Plaza Firehouse No. 3 ,"));
 		assertEquals("Unknown builder", text(f, R.id.tvwFFFullDescriptionArtistName));
 		assertEquals(222, text(f, R.id.tvwFFFullDescription).length());

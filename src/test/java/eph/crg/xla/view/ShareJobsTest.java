@@ -97,9 +97,9 @@ public class ShareJobsTest {
 	}
 
 	/** The details of a piece, as a list row opens them (it sets artid). */
-	private static ArtPieceDetailActivity details(String artId) {
+	private static ArtPieceDetailActivity details(String artId) throws Exception {
 		System.setProperty("artid", artId);
-		return start(ArtPieceDetailActivity.class);
+		return AppLauncher.shown(start(ArtPieceDetailActivity.class), R.id.dpTitle);
 	}
 
 	private static ShareItActivity share(String artId) throws Exception {
@@ -146,7 +146,7 @@ public class ShareJobsTest {
 		found = rows(screen, R.id.llSearchResult);
 		assertEquals("[The Copper Heron]", texts(found));
 		found.get(0).performClick();
-		ArtPieceDetailActivity details = AppLauncher.next(screen);
+		ArtPieceDetailActivity details = AppLauncher.shown(AppLauncher.<ArtPieceDetailActivity>next(screen), R.id.dpTitle);
 		assertEquals("The Copper Heron", ((TextView) details.findViewById(R.id.dpTitle)).getText().toString());
 
 		// the user leaves before the results arrive: the closed screen stops polling and keeps its rows
@@ -181,13 +181,19 @@ public class ShareJobsTest {
 		click(share, "Wall Post");
 		assertEquals(FacebookActivity.class, AppLauncher.next(share).getClass());
 
+		Intent before = shadowOf(share).peekNextStartedActivity();
 		click(share, "Email a Friend");
+		AppLauncher.await(() -> shadowOf(share).peekNextStartedActivity() != before);
 		Intent mail = shadowOf(share).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("The Copper Heron", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		File image = new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		assertTrue(image.length() > 0);
 		image.delete();
+
+		// the screen comes back with no piece chosen (the process was restarted)
+		System.clearProperty("artid");
+		assertEquals("Add To Wish List", ((TextView) start(ShareItActivity.class).findViewById(R.id.tvAddToWishList)).getText().toString());
 	}
 
 	@Test
@@ -212,7 +218,9 @@ public class ShareJobsTest {
 	public void facebookShowsThePieceAndPostsOnFacebook() throws Exception {
 		details("1003");
 		FacebookActivity facebook = start(FacebookActivity.class);
-		assertNotNull(((ImageView) facebook.findViewById(R.id.ivArtPieceFB)).getDrawable());
+		ImageView image = (ImageView) facebook.findViewById(R.id.ivArtPieceFB);
+		AppLauncher.await(() -> image.getDrawable() != null);
+		assertNotNull(image.getDrawable());
 		facebook.findViewById(R.id.btnPostOnFBWall).performClick();
 		assertEquals(XLAGlobalProperties.FACEBOOK_URL, loadedUrl(facebook));
 	}
@@ -236,10 +244,12 @@ public class ShareJobsTest {
 		shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
 		assertNotNull(((ImageView) photo.findViewById(R.id.ivUserPhoto)).getDrawable());
 		click(photo, "Upload");
+		AppLauncher.await(() -> !"Completed".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Photo Uploaded Successfully", ShadowToast.getTextOfLatestToast());
 
 		click(start(SignInActivity.class), "Logout");
 		click(photo, "Upload");
+		AppLauncher.await(() -> !"Completed".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Photo Uploaded Failed", ShadowToast.getTextOfLatestToast());
 		output.delete();
 	}
@@ -254,7 +264,7 @@ public class ShareJobsTest {
 		List<TextView> rows = rows(wishList, R.id.llNearWishListResult);
 		assertEquals("[Old Plaza Firehouse No. 3, Granite Wave]", texts(rows));
 		rows.get(1).performClick();
-		ArtPieceDetailActivity details = AppLauncher.next(wishList);
+		ArtPieceDetailActivity details = AppLauncher.shown(AppLauncher.<ArtPieceDetailActivity>next(wishList), R.id.dpTitle);
 		assertEquals("Granite Wave", ((TextView) details.findViewById(R.id.dpTitle)).getText().toString());
 	}
 
@@ -267,7 +277,7 @@ public class ShareJobsTest {
 		List<TextView> rows = rows(recent, R.id.llNearRecentlyViewed);
 		assertEquals("[Cascade of Seven Hills, Granite Wave]", texts(rows));
 		((ViewGroup) ((ViewGroup) rows.get(1).getParent().getParent()).getChildAt(1)).getChildAt(0).performClick();
-		ArtPieceDetailActivity details = AppLauncher.next(recent);
+		ArtPieceDetailActivity details = AppLauncher.shown(AppLauncher.<ArtPieceDetailActivity>next(recent), R.id.dpTitle);
 		assertEquals("Granite Wave", ((TextView) details.findViewById(R.id.dpTitle)).getText().toString());
 	}
 }
