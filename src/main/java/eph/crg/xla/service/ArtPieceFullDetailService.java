@@ -25,6 +25,8 @@ public IBinder onBind(Intent intent) {
 
 	@Override
 	public void onStart(Intent intent, int startId) {
+		// The work runs on a background thread, off the main thread that calls onStart.
+		new Thread() { public void run() {
 		// A failed download is logged and the loop goes on with the next image.
 		try{
 			Log.i("Service ","In");
@@ -50,5 +52,6 @@ public IBinder onBind(Intent intent) {
 			// "null" instead.
 			Log.i("Download Image Service Error Log",String.valueOf(e.getMessage()));
    		}
+		}}.start();
 	}
 }

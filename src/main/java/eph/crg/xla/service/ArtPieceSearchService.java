@@ -24,6 +24,8 @@ public IBinder onBind(Intent intent) {
 
 	@Override
 	public void onStart(Intent intent, int startId) {
+		// The work runs on a background thread, off the main thread that calls onStart.
+		new Thread() { public void run() {
 		try{
 			SQLiteDBManager  sqm = new SQLiteDBManager(getApplicationContext());
 			// The status is written before the search starts, so it shows as initiated even if the
@@ -35,6 +37,7 @@ public IBinder onBind(Intent intent) {
 		} catch (Exception e) {
 			Log.i("Err: ArtPieceService", String.valueOf(e.getMessage()));
 		}
+		}}.start();
 	}
 	
 	@Override

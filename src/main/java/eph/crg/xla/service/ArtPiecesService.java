@@ -28,6 +28,8 @@ public IBinder onBind(Intent intent) {
 
 	@Override
 	public void onStart(Intent intent, int startId) {
+		// The work runs on a background thread, off the main thread that calls onStart.
+		new Thread() { public void run() {
 		try{
 			String latitude = System.getProperty("latitude");
 			String longitude = System.getProperty("longitude");
@@ -43,5 +45,6 @@ public IBinder onBind(Intent intent) {
 		} catch (Exception e) {
 			Log.i("Err: ArtPiecesService", String.valueOf(e.getMessage()));
 		}
+		}}.start();
 	}
 }

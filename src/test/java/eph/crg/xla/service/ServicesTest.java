@@ -62,6 +62,7 @@ public class ServicesTest {
 		AppLauncher.placeDeviceDowntown();
 
 		Robolectric.buildService(ArtPiecesService.class).create().startCommand(0, 1);
+		AppLauncher.joinThreadsOf(ArtPiecesService.class);
 
 		assertEquals(XLAGlobalProperties.SS_COMPLETED, db.serviceResult());
 		assertEquals(10, db.readAllNearByArtPieces().size());
@@ -78,6 +79,7 @@ public class ServicesTest {
 		db.getXLASettings();
 
 		Robolectric.buildService(ArtPiecesService.class).create().startCommand(0, 1);
+		AppLauncher.joinThreadsOf(ArtPiecesService.class);
 
 		assertEquals("[Arroyo Seco Mural Walk]", nearbyTitles("").toString());
 	}
@@ -90,11 +92,13 @@ public class ServicesTest {
 		for (String[] c : cases) {
 			System.setProperty("searchstring", c[0]);
 			Robolectric.buildService(ArtPieceSearchService.class).create().startCommand(0, 1);
+			AppLauncher.joinThreadsOf(ArtPieceSearchService.class);
 			List<SearchArtPieceTO> found = db.getSearchArtPiece();
 			assertEquals(c[0], Integer.parseInt(c[1]), found.size());
 		}
 		System.setProperty("searchstring", "copper heron");
 		Robolectric.buildService(ArtPieceSearchService.class).create().startCommand(0, 1);
+		AppLauncher.joinThreadsOf(ArtPieceSearchService.class);
 		assertEquals("The Copper Heron", db.getSearchArtPiece().get(0).getTitle());
 		try (Cursor row = app.openOrCreateDatabase(XLAGlobalProperties.DATABASE_NAME, 0, null)
 				.rawQuery("SELECT thumbnail FROM " + XLAGlobalProperties.SEARCHRESULT_TBL, null)) {
@@ -152,6 +156,7 @@ public class ServicesTest {
 		db.downloadStatus("ThumbNail", server + "/images/thumb-1001.png", "ND");
 
 		Robolectric.buildService(ArtPieceFullDetailService.class).create().startCommand(0, 1);
+		AppLauncher.joinThreadsOf(ArtPieceFullDetailService.class);
 
 		assertTrue(saved.exists());
 		BitmapFactory.Options bounds = new BitmapFactory.Options();

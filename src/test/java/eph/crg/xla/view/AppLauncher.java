@@ -66,6 +66,18 @@ public final class AppLauncher {
 		}
 	}
 
+	/** Waits for the background threads that the given class started, then runs the main looper. */
+	public static void joinThreadsOf(Class<?> owner) {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			try {
+				if (t.getClass().getEnclosingClass() == owner) t.join(5000);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** The screen, once its background thread has filled the text view with the given id. */
 	static <T extends Activity> T shown(T screen, int id) throws InterruptedException {
 		TextView view = (TextView) screen.findViewById(id);

@@ -109,6 +109,7 @@ public class DetailJobsTest {
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(ArtPieceFullDetailService.class.getName(), service.getComponent().getClassName());
 		Robolectric.buildService(ArtPieceFullDetailService.class, service).create().startCommand(0, 1);
+		AppLauncher.joinThreadsOf(ArtPieceFullDetailService.class);
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(photo.getPath(), bounds);

@@ -79,6 +79,7 @@ public class MapJobsTest {
 	private <T extends Activity> T loaded(T map) {
 		Intent service = shadowOf(app).getNextStartedService();
 		Robolectric.buildService(ArtPiecesService.class, service).create().startCommand(0, 1);
+		AppLauncher.joinThreadsOf(ArtPiecesService.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		return map;
 	}
@@ -267,10 +268,7 @@ public class MapJobsTest {
 
 	/** bus() reads the feed on its own thread: waits for it, then runs what it left for the main looper. */
 	private static MetroMapActivity afterBus(MetroMapActivity metro) throws InterruptedException {
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t.getClass().getEnclosingClass() == MetroMapActivity.class) t.join(5000);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		AppLauncher.joinThreadsOf(MetroMapActivity.class);
 		return metro;
 	}
 

@@ -94,6 +94,7 @@ public class ShareJobsTest {
 	private void nearby() {
 		AppLauncher.placeDeviceDowntown();
 		Robolectric.buildService(ArtPiecesService.class).create().startCommand(0, 1);
+		AppLauncher.joinThreadsOf(ArtPiecesService.class);
 	}
 
 	/** The details of a piece, as a list row opens them (it sets artid). */
@@ -127,6 +128,7 @@ public class ShareJobsTest {
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(ArtPieceSearchService.class.getName(), started.getComponent().getClassName());
 		Robolectric.buildService(ArtPieceSearchService.class, started).create().startCommand(0, 1);
+		AppLauncher.joinThreadsOf(ArtPieceSearchService.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		return rows(screen, R.id.llSearchResult);
 	}
@@ -155,6 +157,7 @@ public class ShareJobsTest {
 		click(left.get(), "Search");
 		left.destroy();
 		Robolectric.buildService(ArtPieceSearchService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		AppLauncher.joinThreadsOf(ArtPieceSearchService.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		assertEquals("[The Copper Heron]", texts(rows(left.get(), R.id.llSearchResult)));
 	}
