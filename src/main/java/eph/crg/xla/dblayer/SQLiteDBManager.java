@@ -757,7 +757,9 @@ public class SQLiteDBManager{
 		Cursor data = null;
 		String status = XLAGlobalProperties.ADD_TO_WISH_LIST_SUCCESS;
 		try{
-			data = dbConn.query(XLAGlobalProperties.ARTPIECES_TBL, new String[] {"artid","title","streeti","streetii","latitude","longitude"}, " artid=?", new String[] {artId}, null, null, null);
+			// The piece is read from the recently viewed rows, which hold every piece whose details
+			// were opened, whether it was found nearby or by search.
+			data = dbConn.query(XLAGlobalProperties.RECENTLY_VIEWED_TBL, new String[] {"artid","title","streeti","streetii","latitude","longitude"}, " artid=?", new String[] {artId}, null, null, null);
 			data.moveToFirst();
 			dbConn.execSQL("INSERT INTO "+XLAGlobalProperties.WISHLIST_TBL+" VALUES(?,?,?,?,?,?)", new Object[] {data.getString(0).toString(), data.getString(1).toString(), data.getString(2).toString(), data.getString(3).toString(), data.getString(4).toString(), data.getString(5).toString()});
 			Log.i("Add To WishList",artId + "," + data.getString(1));

@@ -112,8 +112,8 @@ public class DataLayerTest {
 	}
 
 	@Test
-	public void wishListAddsAndRemovesANearbyPiece() {
-		db.insertNearArtPiece("42", "Fountain", "116601", "Water Feature", "200 N Spring St", " Suite 2", "Los Angeles", "CA", "90012", "34.05", "-118.24", "Bo", "2001", "");
+	public void wishListAddsAndRemovesAViewedPiece() {
+		db.addToRecentlyViewed("42", "Fountain", "200 N Spring St", " Suite 2", "34.05", "-118.24");
 		ShareItDAO share = new ShareItDAO();
 		assertFalse(share.isArtPieceExistsInWishList(context, "42"));
 		share.addToWishList(context, "42");

@@ -260,12 +260,13 @@ public class ShareJobsTest {
 	@Test
 	public void wishListShowsTheSavedPiecesAndOpensOne() throws Exception {
 		nearby();
-		for (String artId : new String[] { "1004", "1009" }) {
+		// 1011 lies beyond the nearby radius, as a piece found by search does
+		for (String artId : new String[] { "1004", "1009", "1011" }) {
 			((TextView) share(artId).findViewById(R.id.tvAddToWishList)).performClick();
 		}
 		WishListActivity wishList = start(WishListActivity.class);
 		List<TextView> rows = rows(wishList, R.id.llNearWishListResult);
-		assertEquals("[Old Plaza Firehouse No. 3, Granite Wave]", texts(rows));
+		assertEquals("[Old Plaza Firehouse No. 3, Granite Wave, Ocean Breath Fountain]", texts(rows));
 		rows.get(1).performClick();
 		ArtPieceDetailActivity details = AppLauncher.shown(AppLauncher.<ArtPieceDetailActivity>next(wishList), R.id.dpTitle);
 		assertEquals("Granite Wave", ((TextView) details.findViewById(R.id.dpTitle)).getText().toString());
