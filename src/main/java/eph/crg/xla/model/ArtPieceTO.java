@@ -2,6 +2,7 @@ package eph.crg.xla.model;
 
 /**
  * Plain holder for one art piece as the nearby and search replies give it. Every field is kept as a String exactly as set.
+ * The street lines start empty, so a reply that leaves one out stores an empty line.
  */
 public class ArtPieceTO {
 
@@ -9,8 +10,8 @@ public class ArtPieceTO {
 	private String title;
 	private String categoryId;
 	private String categoryName;
-	private String streetI;
-	private String streetII;
+	private String streetI = "";
+	private String streetII = "";
 	private String city;
 	private String state;
 	private String zipCode;
