@@ -135,8 +135,13 @@ public class ChangePasswordActivity extends Activity {
 								// Returns a message string. Only an exact match with
 								// PASSWORD_UPDATED_SUCCESSFULLY counts as success; any other text
 								// is treated as an error message.
+								// The request is sent on a background thread, and its result is
+								// handled on the UI thread.
+								new Thread() { public void run() {
 								String strResponse = objChangePassWordSC
 										.changePassword(objChangePasswordTO);
+								runOnUiThread(new Runnable() { public void run() {
+								try {
 	
 								if (strResponse.equals(XLAGlobalProperties.PASSWORD_UPDATED_SUCCESSFULLY))
 									
@@ -154,14 +159,19 @@ public class ChangePasswordActivity extends Activity {
 									finish();
 									Intent intentTabs = new Intent();
 									intentTabs
-											.setClass(this, SettingsActivity.class);
+											.setClass(ChangePasswordActivity.this, SettingsActivity.class);
 									startActivity(intentTabs);
 								}
 	
 								// Runs for success and failure alike, so the returned response
 								// text is always shown.
-								Toast.makeText(this, strResponse, Toast.LENGTH_LONG)
+								Toast.makeText(ChangePasswordActivity.this, strResponse, Toast.LENGTH_LONG)
 										.show();
+								} catch (Exception ex) {
+									ex.printStackTrace();
+								}
+								}});
+								}}.start();
 								
 								}
 

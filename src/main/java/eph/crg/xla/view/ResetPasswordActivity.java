@@ -87,10 +87,15 @@ public class ResetPasswordActivity extends Activity {
 		if(gm.validateEmail(eTxtResetPassword.getText().toString())){
 			// The returned string is shown to the user unchanged, so its wording comes from
 			// ResetPasswordSC.
+			// The request is sent on a background thread, and the result is shown on the UI thread.
+			new Thread() { public void run() {
 			String result = resetPassword.resendResetPassword(eTxtResetPassword.getText().toString());
+			runOnUiThread(new Runnable() { public void run() {
 			Toast toast = Toast.makeText(ResetPasswordActivity.this,result, Toast.LENGTH_LONG);
 			toast.show();		
 			Log.i("Reset Password", result);
+			}});
+			}}.start();
 		}
 		else{
 			Toast.makeText(this, "Invalid Email", Toast.LENGTH_LONG).show();

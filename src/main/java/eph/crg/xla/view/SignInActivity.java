@@ -76,12 +76,17 @@ public class SignInActivity extends Activity {
 				signInTO.setEmail(eTxtEmail.getText().toString());
 				signInTO.setPassword(eTxtPassword.getText().toString());
 
+				// The credentials are sent on a background thread; the result is handled on the UI
+				// thread.
+				new Thread() { public void run() {
 				String signInStatus = SignInDAO.signIn(signInTO);
+				runOnUiThread(new Runnable() { public void run() {
+				try {
 
 				// Success means the returned status equals LOGIN_SUCCESS, ignoring case; any other
 				// status shows "Login Failed".
 				if (signInStatus.equalsIgnoreCase(XLAGlobalProperties.LOGIN_SUCCESS)) {
-					Toast.makeText(this, System.getProperty("SignIn").toString(), Toast.LENGTH_LONG).show();
+					Toast.makeText(SignInActivity.this, System.getProperty("SignIn").toString(), Toast.LENGTH_LONG).show();
 
 					// finish only marks this screen to close once the handler returns, so the
 					// startActivity calls below still run. Back from the next screen then skips
@@ -96,33 +101,38 @@ public class SignInActivity extends Activity {
 						finish();
 
 						Intent intent = new Intent();
-						intent.setClass(this, UpdateProfileActivity.class);
+						intent.setClass(SignInActivity.this, UpdateProfileActivity.class);
 						startActivity(intent);
 					} else if (System.getProperty("redirect").equalsIgnoreCase("changepassword")) {
 						System.setProperty("redirect", "");
 						finish();
 
 						Intent intent = new Intent();
-						intent.setClass(this, ChangePasswordActivity.class);
+						intent.setClass(SignInActivity.this, ChangePasswordActivity.class);
 						startActivity(intent);
 					} else if (System.getProperty("redirect").equalsIgnoreCase("takeaphoto")) {
 						System.setProperty("redirect", "");
 						finish();
 
 						Intent intent = new Intent();
-						intent.setClass(this, TakeAPhotoActivity.class);
+						intent.setClass(SignInActivity.this, TakeAPhotoActivity.class);
 						startActivity(intent);
 					} else {
 						System.setProperty("redirect", "");
 						finish();
 						Intent intent = new Intent();
-						intent.setClass(this, SettingsActivity.class);
+						intent.setClass(SignInActivity.this, SettingsActivity.class);
 						startActivity(intent);
 					}
 				} else {
-					Toast.makeText(this, "Login Failed", Toast.LENGTH_LONG)
+					Toast.makeText(SignInActivity.this, "Login Failed", Toast.LENGTH_LONG)
 							.show();
 				}
+				} catch (Exception e) {
+					Log.i("Error Sign In", String.valueOf(e.getMessage()));
+				}
+				}});
+				}}.start();
 			} else {
 				Toast.makeText(this, "Invalid Email Id", Toast.LENGTH_LONG)
 						.show();
@@ -181,10 +191,16 @@ public class SignInActivity extends Activity {
 			// "resendverification" property holds after the call.
 			if (gm.validateEmail(eTxtEmail.getText().toString())) {
 				ResendEmailVerificationDAO resendEmailVerification = new ResendEmailVerificationDAO();
+				// The request is sent on a background thread, and the toast is shown on the UI
+				// thread once it has returned.
+				new Thread() { public void run() {
 				resendEmailVerification
 						.resendEmailVerificationDAO(eTxtEmail.getText().toString());
-				Toast.makeText(this, System.getProperty("resendverification"),
+				runOnUiThread(new Runnable() { public void run() {
+				Toast.makeText(SignInActivity.this, System.getProperty("resendverification"),
 						Toast.LENGTH_LONG).show();
+				}});
+				}}.start();
 			} else {
 				Toast.makeText(this, "Invalid Email", Toast.LENGTH_LONG).show();
 			}

@@ -107,9 +107,15 @@ public class SignUpActivity extends Activity {
 					SignUpSC signUpSC = new SignUpSC();
 					// The service's result string is shown as is. The screen stays open whether
 					// signUp reports success or failure.
+					// The request is sent on a background thread, and the toast is shown on the
+					// UI thread.
+					new Thread() { public void run() {
 					String result = signUpSC.signUp(signUpTO);
 					
-					Toast.makeText(this, result, Toast.LENGTH_LONG).show();
+					runOnUiThread(new Runnable() { public void run() {
+					Toast.makeText(SignUpActivity.this, result, Toast.LENGTH_LONG).show();
+					}});
+					}}.start();
 				}
 				else
 				{

@@ -49,9 +49,14 @@ public class UpdateProfileActivity extends Activity {
 					&& System.getProperty("SignIn").toString().equalsIgnoreCase("yes")) {
 
 				UserProfileSC userProfileSC = new UserProfileSC();
+				// The profile is fetched on a background thread, and the toast and the fields are
+				// set on the UI thread.
+				new Thread() { public void run() {
 				UserProfileTO userProfileTO = userProfileSC.getUserProfile();
+				runOnUiThread(new Runnable() { public void run() {
+				try {
 				// The toast shows the UserProfile System property, not the object just returned.
-				Toast.makeText(this, System.getProperty("UserProfile").toString(), Toast.LENGTH_LONG).show();
+				Toast.makeText(UpdateProfileActivity.this, System.getProperty("UserProfile").toString(), Toast.LENGTH_LONG).show();
 				EditText eTxtEmail = (EditText) findViewById(R.id.eUPTXTEMail);
 				EditText eTxtFirstName = (EditText) findViewById(R.id.eUPTXTFirstName);
 				EditText eTxtLastName = (EditText) findViewById(R.id.eUPTXTLastName);
@@ -61,6 +66,11 @@ public class UpdateProfileActivity extends Activity {
 				eTxtEmail.setText(userProfileTO.getEmail().toString());
 				eTxtFirstName.setText(userProfileTO.getFirstName().toString());
 				eTxtLastName.setText(userProfileTO.getLastName().toString());
+				} catch (Exception e) {
+					Toast.makeText(UpdateProfileActivity.this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
+				}
+				}});
+				}}.start();
 
 			} else {
 				Toast.makeText(this, XLAGlobalProperties.UPDATE_PROFILE_SIGN_IN, Toast.LENGTH_LONG).show();
@@ -85,16 +95,25 @@ public class UpdateProfileActivity extends Activity {
 		    
 		    UserProfileSC userProfileSC = new UserProfileSC();
 		    // The service's status string is shown to the user as it is, whatever it reports.
+		    // The update is sent on a background thread, and its result is handled on the UI thread.
+		    new Thread() { public void run() {
 		    String status=  userProfileSC.updateUserProfile(userProfileTO);  
-		    Toast.makeText(this, status, Toast.LENGTH_LONG).show();
+		    runOnUiThread(new Runnable() { public void run() {
+		    try {
+		    Toast.makeText(UpdateProfileActivity.this, status, Toast.LENGTH_LONG).show();
 		    
 		    // finish comes before starting SettingsActivity, so this screen leaves the back stack
 		    // and Back from settings does not reopen it.
-		    this.finish();
+		    UpdateProfileActivity.this.finish();
 
 			Intent mainIntent = new Intent();
-			mainIntent.setClass(this, SettingsActivity.class);
+			mainIntent.setClass(UpdateProfileActivity.this, SettingsActivity.class);
 			startActivity(mainIntent);
+		    } catch (Exception e) {
+		    	e.printStackTrace();
+		    }
+		    }});
+		    }}.start();
 
 		} catch (Exception e) {
 

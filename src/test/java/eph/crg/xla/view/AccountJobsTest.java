@@ -58,20 +58,22 @@ public class AccountJobsTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private static String signUp(SignUpActivity s, String first, String mail, String password, String retype) {
+	private static String signUp(SignUpActivity s, String first, String mail, String password, String retype) throws Exception {
 		type(s, R.id.eTxtSUFirstName, first);
 		type(s, R.id.eTxtSULastName, "Leeds");
 		type(s, R.id.eTxtSUEMail, mail);
 		type(s, R.id.eTxtSUPassword, password);
 		type(s, R.id.eTxtSUReTypePassword, retype);
 		click(s, "Submit");
+		AppLauncher.settle(s);
 		return toast();
 	}
 
-	private static void login(SignInActivity s, String mail, String password) {
+	private static void login(SignInActivity s, String mail, String password) throws Exception {
 		type(s, R.id.eTxtSIEmail, mail);
 		type(s, R.id.eTxtSIPassword, password);
 		click(s, "Login");
+		AppLauncher.settle(s);
 	}
 
 	/** Settings while signed out: the link asks to sign in; Ok opens the sign-in screen. */
@@ -94,6 +96,7 @@ public class AccountJobsTest {
 		login(signIn, email, "wrong");
 		assertEquals("Login Failed", toast());
 		click(signIn, "Resend Email");
+		AppLauncher.settle(signIn);
 		assertEquals("Email sent", toast());
 		login(signIn, email, "secret1");
 		assertEquals("Logout", text(AppLauncher.next(signIn), R.id.tvLogin));
@@ -130,6 +133,7 @@ public class AccountJobsTest {
 		ResetPasswordActivity reset = AppLauncher.next(signIn);
 		type(reset, R.id.eTxtRPEmail, email);
 		click(reset, "Reset Password");
+		AppLauncher.settle(reset);
 		assertEquals("SUCCESS", toast());
 		type(reset, R.id.eTxtRPEmail, "nobody@");
 		click(reset, "Reset Password");
@@ -153,6 +157,7 @@ public class AccountJobsTest {
 			type(change, R.id.eCPTxtNewPassword, c[1]);
 			type(change, R.id.eCPTxtNewReTypePassword, c[2]);
 			click(change, "Change Password");
+			AppLauncher.settle(change);
 			assertEquals(c[3], toast());
 			if (c[3].startsWith("Password Updated")) { // signed out, back on Settings
 				assertEquals("Login", text(AppLauncher.next(change), R.id.tvLogin));
@@ -169,15 +174,16 @@ public class AccountJobsTest {
 	public void updateProfileKeepsTheEditsAndOpensSettings() throws Exception {
 		SignInActivity signIn = signInFromSettings("Update Profile");
 		login(signIn, email, "secret1");
-		UpdateProfileActivity profile = AppLauncher.next(signIn);
+		UpdateProfileActivity profile = AppLauncher.settle(AppLauncher.next(signIn));
 		assertEquals(email, text(profile, R.id.eUPTXTEMail));
 		assertEquals("Anne", text(profile, R.id.eUPTXTFirstName));
 		assertEquals("Leeds", text(profile, R.id.eUPTXTLastName));
 		type(profile, R.id.eUPTXTFirstName, "Annie");
 		click(profile, "Update");
+		AppLauncher.settle(profile);
 		assertEquals("success", toast());
 		SettingsActivity settings = AppLauncher.next(profile);
 		click(settings, "Update Profile");
-		assertEquals("Annie", text(AppLauncher.next(settings), R.id.eUPTXTFirstName));
+		assertEquals("Annie", text(AppLauncher.settle(AppLauncher.next(settings)), R.id.eUPTXTFirstName));
 	}
 }

@@ -73,6 +73,15 @@ public final class AppLauncher {
 		return screen;
 	}
 
+	/** The screen, once its own background threads have ended and the main looper has run what they handed to it. */
+	static <T extends Activity> T settle(T screen) throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getEnclosingClass() == screen.getClass()) t.join(5000);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen;
+	}
+
 	/** Clicks the clickable view labelled exactly so, then runs the main looper. */
 	static void click(Activity screen, String label) {
 		ArrayList<View> found = new ArrayList<View>();

@@ -152,6 +152,7 @@ public class MoreJobsTest {
 		signIn.<EditText>findViewById(R.id.eTxtSIEmail).setText(email);
 		signIn.<EditText>findViewById(R.id.eTxtSIPassword).setText("secret1");
 		click(signIn, "Login");
+		AppLauncher.settle(signIn);
 		return AppLauncher.next(signIn);
 	}
 
@@ -175,7 +176,7 @@ public class MoreJobsTest {
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("You must Login to UpdateProfile. \n Do you like to Login?", shadowOf(ask).getMessage().toString());
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		UpdateProfileActivity profile = (UpdateProfileActivity) signIn(settings, email);
+		UpdateProfileActivity profile = AppLauncher.settle((UpdateProfileActivity) signIn(settings, email));
 		assertEquals(email, profile.<EditText>findViewById(R.id.eUPTXTEMail).getText().toString());
 
 		settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();

@@ -208,6 +208,7 @@ public class ShareJobsTest {
 		((EditText) signIn.findViewById(R.id.eTxtSIEmail)).setText(email);
 		((EditText) signIn.findViewById(R.id.eTxtSIPassword)).setText("secret1");
 		click(signIn, "Login");
+		AppLauncher.settle(signIn);
 		assertEquals(TakeAPhotoActivity.class, AppLauncher.next(signIn).getClass());
 
 		click(share, "Take a Photo");
