@@ -87,10 +87,7 @@ public final class AppLauncher {
 
 	/** The screen, once its own background threads have ended and the main looper has run what they handed to it. */
 	static <T extends Activity> T settle(T screen) throws InterruptedException {
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t.getClass().getEnclosingClass() == screen.getClass()) t.join(5000);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		joinThreadsOf(screen.getClass());
 		return screen;
 	}
 
