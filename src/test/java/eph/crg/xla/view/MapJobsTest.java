@@ -266,16 +266,10 @@ public class MapJobsTest {
 		return list;
 	}
 
-	/** bus() reads the feed on its own thread: waits for it, then runs what it left for the main looper. */
-	private static MetroMapActivity afterBus(MetroMapActivity metro) throws InterruptedException {
-		AppLauncher.joinThreadsOf(MetroMapActivity.class);
-		return metro;
-	}
-
 	@Test
 	public void metroMapShowsTheLinesTheirStationsAndTheBuses() throws Exception {
 		TestServer.start();
-		MetroMapActivity metro = afterBus(Robolectric.buildActivity(MetroMapActivity.class).setup().get());
+		MetroMapActivity metro = AppLauncher.settle(Robolectric.buildActivity(MetroMapActivity.class).setup().get());
 		// seven lines, seven station sets, and the 2 + 2 + 3 vehicles on routes 761, 750 and 726
 		assertEquals("[7, 7, 7]", metroOverlays(metro).toString());
 		assertNull(ShadowToast.getTextOfLatestToast());
@@ -290,7 +284,7 @@ public class MapJobsTest {
 		XLAGlobalProperties.METRO_BASEURL = "http://localhost:" + free.getLocalPort();
 		free.close(); // nothing listens there now
 		try {
-			MetroMapActivity metro = afterBus(Robolectric.buildActivity(MetroMapActivity.class).setup().get());
+			MetroMapActivity metro = AppLauncher.settle(Robolectric.buildActivity(MetroMapActivity.class).setup().get());
 			assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Connection refused"));
 			assertEquals("[7, 7, 0]", metroOverlays(metro).toString());
 		} finally {
