@@ -58,7 +58,7 @@ public class AccountJobsTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private static String signUp(SignUpActivity s, String first, String mail, String password, String retype) throws Exception {
+	private static String signUp(SignUpActivity s, String first, String mail, String password, String retype) {
 		type(s, R.id.eTxtSUFirstName, first);
 		type(s, R.id.eTxtSULastName, "Leeds");
 		type(s, R.id.eTxtSUEMail, mail);
@@ -69,7 +69,7 @@ public class AccountJobsTest {
 		return toast();
 	}
 
-	private static void login(SignInActivity s, String mail, String password) throws Exception {
+	private static void login(SignInActivity s, String mail, String password) {
 		type(s, R.id.eTxtSIEmail, mail);
 		type(s, R.id.eTxtSIPassword, password);
 		click(s, "Login");

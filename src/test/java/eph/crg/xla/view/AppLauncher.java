@@ -86,7 +86,7 @@ public final class AppLauncher {
 	}
 
 	/** The screen, once its own background threads have ended and the main looper has run what they handed to it. */
-	static <T extends Activity> T settle(T screen) throws InterruptedException {
+	static <T extends Activity> T settle(T screen) {
 		joinThreadsOf(screen.getClass());
 		return screen;
 	}
