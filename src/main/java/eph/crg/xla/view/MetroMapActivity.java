@@ -578,11 +578,11 @@ public class MetroMapActivity extends MapActivity{
 		        map.getController().animateTo(gPP4);
 		        // Thirty-six points in station order; the argument count must match the point list
 		        // built above.
-		        silverlane mygoldenPath = new silverlane(gPP1,gPP2,gPP3,gPP4,gPP5
+		        silverlane mySilverPath = new silverlane(gPP1,gPP2,gPP3,gPP4,gPP5
 		        		,gPP6,gPP7,gPP8,gPP9,gPP10,gPP11,gPP12,gPP13,gPP14,gPP15,gPP16,gPP17,gPP18,
 		        		gPP19,gPP20,gPP21,gPP22,gPP23,gPP24,gPP25,gPP26,gPP27,gPP28,gPP29,
 		        		gPP30,gPP31,gPP32,gPP33,gPP34,gPP35,gPP36);
-		        map.getOverlays().add(mygoldenPath);
+		        map.getOverlays().add(mySilverPath);
 		    }
 		
 		/* Red Line*/
