@@ -1227,14 +1227,14 @@ public class MetroMapActivity extends MapActivity{
 							    			   (int) (y_long_double* 1E6));
 						        // One drawable is loaded per vehicle; each gets its own bounds
 						        // before use.
-						        Drawable xlaorangesqr = getResources().getDrawable(R.drawable.xlabus);
-						        xlaorangesqr.setBounds(0, 0, xlaorangesqr.getIntrinsicWidth(), xlaorangesqr.getIntrinsicHeight());
+						        Drawable xlabus = getResources().getDrawable(R.drawable.xlabus);
+						        xlabus.setBounds(0, 0, xlabus.getIntrinsicWidth(), xlabus.getIntrinsicHeight());
 						        // Each vehicle gets its own overlay holding a single item, so
 						        // overlays grow by one per bus rather than sharing one overlay per
 						        // route.
-						        OverLayClass Buslay = new OverLayClass(xlaorangesqr, MetroMapActivity.this);
+						        OverLayClass Buslay = new OverLayClass(xlabus, MetroMapActivity.this);
 						        OverlayItem overlayitem1 = new OverlayItem(gP1, "  1 ", "");
-						        overlayitem1.setMarker(xlaorangesqr);
+						        overlayitem1.setMarker(xlabus);
 						        Buslay.addOverlay(overlayitem1);
 						        runOnUiThread(new Runnable() { public void run() {
 						        mapOverlays.add(Buslay);
