@@ -1203,19 +1203,19 @@ public class MetroMapActivity extends MapActivity{
 						// JSON must have a top-level object with an "items" array or parsing
 						// throws and the loop stops.
 						JSONObject jObject = new JSONObject(str1);						
-						JSONArray menuitemArray = jObject.getJSONArray("items");
+						JSONArray vehicleArray = jObject.getJSONArray("items");
 						int i = 0;
 						// An empty "items" array is valid and just adds no markers for that route.
-						if(menuitemArray.length()>0)
+						if(vehicleArray.length()>0)
 						{
-							for(i=0;i<menuitemArray.length();i=i+1)
+							for(i=0;i<vehicleArray.length();i=i+1)
 							{
 					        	// The id is read and discarded; getString still throws if an item
 					        	// lacks "id", which ends the whole bus() loop and skips the
 					        	// remaining routes.
-					        	menuitemArray.getJSONObject(i).getString("id").toString();
-					        	String x_lat = menuitemArray.getJSONObject(i).getString("latitude").toString();
-					        	String y_long = menuitemArray.getJSONObject(i).getString("longitude").toString();
+					        	vehicleArray.getJSONObject(i).getString("id").toString();
+					        	String x_lat = vehicleArray.getJSONObject(i).getString("latitude").toString();
+					        	String y_long = vehicleArray.getJSONObject(i).getString("longitude").toString();
 					        	// Double.valueOf throws NumberFormatException on a non-numeric
 					        	// latitude or longitude, which also stops the remaining routes.
 					        	double x_lat_double =Double.valueOf(x_lat);
