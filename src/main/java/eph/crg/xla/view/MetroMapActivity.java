@@ -1213,9 +1213,9 @@ public class MetroMapActivity extends MapActivity{
 					        	// The id is read and discarded; getString still throws if an item
 					        	// lacks "id", which ends the whole bus() loop and skips the
 					        	// remaining routes.
-					        	vehicleArray.getJSONObject(i).getString("id").toString();
-					        	String x_lat = vehicleArray.getJSONObject(i).getString("latitude").toString();
-					        	String y_long = vehicleArray.getJSONObject(i).getString("longitude").toString();
+					        	vehicleArray.getJSONObject(i).getString("id");
+					        	String x_lat = vehicleArray.getJSONObject(i).getString("latitude");
+					        	String y_long = vehicleArray.getJSONObject(i).getString("longitude");
 					        	// Double.valueOf throws NumberFormatException on a non-numeric
 					        	// latitude or longitude, which also stops the remaining routes.
 					        	double x_lat_double =Double.valueOf(x_lat);
