@@ -552,7 +552,7 @@ public class NearByMapActivity extends MapActivity {
 		public void onFinish() {
 			
 			// The check compares the result case-insensitively, so "ct" also matches.
-			if(dbManager.serviceResult().equalsIgnoreCase("CT"))
+			if(dbManager.serviceResult().equalsIgnoreCase(XLAGlobalProperties.SS_COMPLETED))
 			{
 				markOnMap();
 			}
@@ -567,7 +567,7 @@ public class NearByMapActivity extends MapActivity {
 			
 			// A match on any tick ends the wait early by calling onFinish directly; that runs
 			// markOnMap, which cancels this timer.
-			if(dbManager.serviceResult().equalsIgnoreCase("CT"))
+			if(dbManager.serviceResult().equalsIgnoreCase(XLAGlobalProperties.SS_COMPLETED))
 			{				
 				this.onFinish();
 			}
