@@ -122,18 +122,14 @@ public class NearByMapActivity extends MapActivity {
 	        
 	       	 
 		
-		 for(int i=0;i<2;i++)
-			{  
-				// Centers on the fixed coordinate through getPoint at zoom level 14 and shows the
-				// built-in zoom buttons; the body ends in break, so it runs once.
-				map = (MapView)findViewById(R.id.mapview);
-					
-				MapController mc = map.getController();
-				mc.setCenter(getPoint(34.044411,-118.2453));
-				mc.setZoom(14);
-				map.setBuiltInZoomControls(true);
-				break;
-			}
+			// Centers on the fixed coordinate through getPoint at zoom level 14 and shows the
+			// built-in zoom buttons.
+			map = (MapView)findViewById(R.id.mapview);
+				
+			MapController mc = map.getController();
+			mc.setCenter(getPoint(34.044411,-118.2453));
+			mc.setZoom(14);
+			map.setBuiltInZoomControls(true);
 		 
 		 
 				// Internet Access
