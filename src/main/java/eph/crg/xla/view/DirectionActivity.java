@@ -183,10 +183,10 @@ public class DirectionActivity extends Activity implements View.OnClickListener 
 	 */
 	public void loadShareIt(View view) {
 		try {
-			Intent intentmore = new Intent();
-			intentmore.setClass(this, ShareItActivity.class);
+			Intent intentShareIt = new Intent();
+			intentShareIt.setClass(this, ShareItActivity.class);
 
-			startActivity(intentmore);
+			startActivity(intentShareIt);
 		} catch (Exception ex) {
 			Log.i("Error - Load Map", String.valueOf(ex.getMessage()));
 		}
@@ -194,10 +194,10 @@ public class DirectionActivity extends Activity implements View.OnClickListener 
 	
 	public void loadSearch(View view) {
 		try {
-			Intent intentmore = new Intent();
-			intentmore.setClass(this, SearchActivity.class);
+			Intent intentSearch = new Intent();
+			intentSearch.setClass(this, SearchActivity.class);
 
-			startActivity(intentmore);
+			startActivity(intentSearch);
 		} catch (Exception ex) {
 			Log.i("Error - Load Map", String.valueOf(ex.getMessage()));
 		}
@@ -205,10 +205,10 @@ public class DirectionActivity extends Activity implements View.OnClickListener 
 	
 	public void loadMapView(View view) {
 		try {
-			Intent intentmore = new Intent();
-			intentmore.setClass(this, MapViewActivity.class);
+			Intent intentMapView = new Intent();
+			intentMapView.setClass(this, MapViewActivity.class);
 
-			startActivity(intentmore);
+			startActivity(intentMapView);
 		} catch (Exception ex) {
 			Log.i("Error - Load Map", String.valueOf(ex.getMessage()));
 		}
