@@ -39,7 +39,7 @@ public IBinder onBind(Intent intent) {
 			Iterator<DownloadImageTO> it = list.iterator();
 			sc= new DownloadImageSC();
 			while (it.hasNext()) {
-				artDetailTO = (DownloadImageTO) it.next();
+				artDetailTO = it.next();
 				try{
 				sc.downloadImages(artDetailTO);
 				man.updateDownloadStatus(artDetailTO.getName(), artDetailTO.getStatus(), artDetailTO.getPath());
