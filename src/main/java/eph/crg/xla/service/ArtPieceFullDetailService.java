@@ -35,14 +35,14 @@ public IBinder onBind(Intent intent) {
 			DownloadImageSC sc = null;
 			// The object created here is replaced on the first pass of the loop. When the list is
 			// empty, the loop body never runs and nothing is downloaded.
-			DownloadImageTO artDetailTO = new DownloadImageTO();
+			DownloadImageTO downloadImageTO = new DownloadImageTO();
 			Iterator<DownloadImageTO> it = list.iterator();
 			sc= new DownloadImageSC();
 			while (it.hasNext()) {
-				artDetailTO = it.next();
+				downloadImageTO = it.next();
 				try{
-				sc.downloadImages(artDetailTO);
-				man.updateDownloadStatus(artDetailTO.getName(), artDetailTO.getStatus(), artDetailTO.getPath());
+				sc.downloadImages(downloadImageTO);
+				man.updateDownloadStatus(downloadImageTO.getName(), downloadImageTO.getStatus(), downloadImageTO.getPath());
 				}catch(Exception e){
 					Log.i("Download Image Service Error Log",String.valueOf(e.getMessage()));
 				}
