@@ -87,15 +87,7 @@ public class SignUpSC
 	    	}
 		}
 		catch (Exception e) {
-			// The loop returns the exception message on its first pass.
-			while(true)
-			{
-	           String error=String.valueOf(e.getMessage()); 
-	           try
-	           {
-	               return error;
-	           } catch (Exception e1) {e=e1;}
-			}
+			return String.valueOf(e.getMessage());
 	    }
     } 
 }
