@@ -26,8 +26,7 @@ public class ResendEmailVerificationSC {
     try
     {
     	HttpClient responseEmailVerification=new DefaultHttpClient();
-    	String URL=XLAGlobalProperties.RESENDEMAILVERIFICATION;
-    	HttpPost emailverificationPost=new HttpPost(URL);
+    	HttpPost emailverificationPost=new HttpPost(XLAGlobalProperties.RESENDEMAILVERIFICATION);
     	List<NameValuePair> pairs=new ArrayList<NameValuePair>();
     	pairs.add(new BasicNameValuePair("email", requestedEmail));
     	emailverificationPost.setEntity(new UrlEncodedFormEntity(pairs));

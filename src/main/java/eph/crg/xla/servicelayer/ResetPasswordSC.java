@@ -25,8 +25,7 @@ public class ResetPasswordSC {
     try
     {
     	HttpClient responseResetPassword=new DefaultHttpClient();
-    	String URL=XLAGlobalProperties.RESETPASSWORD;
-    	HttpPost resetpasswordPost=new HttpPost(URL);
+    	HttpPost resetpasswordPost=new HttpPost(XLAGlobalProperties.RESETPASSWORD);
     	List<NameValuePair> pairs=new ArrayList<NameValuePair>(1);
     	pairs.add(new BasicNameValuePair("email", requestedEmail));
     	resetpasswordPost.setEntity(new UrlEncodedFormEntity(pairs));

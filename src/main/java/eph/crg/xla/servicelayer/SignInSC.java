@@ -34,8 +34,7 @@ public class SignInSC {
 			HttpClient responseClient=new DefaultHttpClient();
 			userSessionTO.setToken("");
 			userSessionTO.setUserId("");
-			String URL=XLAGlobalProperties.LOGIN;
-			HttpPost loginPost=new HttpPost(URL);
+			HttpPost loginPost=new HttpPost(XLAGlobalProperties.LOGIN);
 			List<NameValuePair> pairs=new ArrayList<NameValuePair>(1);
 			pairs.add(new BasicNameValuePair("username",signInTO.getEmail()));
 			pairs.add(new BasicNameValuePair("password",signInTO.getPassword()));

@@ -34,15 +34,13 @@ public class SignUpSC
 			// element, so any such reply maps to email-already-exists.
 			String ErrorCode="DuplicateUserName";
 			connectionClient=new DefaultHttpClient();
-			String registrationURL=XLAGlobalProperties.REGISTRATION;
-			HttpPost registrationPost=new HttpPost(registrationURL);
+			HttpPost registrationPost=new HttpPost(XLAGlobalProperties.REGISTRATION);
 			List<NameValuePair> pairs=new ArrayList<NameValuePair>();
 			pairs.add(new BasicNameValuePair("firstname", signUpTO.getFirstName()));
 			pairs.add(new BasicNameValuePair("lastname", signUpTO.getLastName()));
 			pairs.add(new BasicNameValuePair("password", signUpTO.getPassword()));
 			pairs.add(new BasicNameValuePair("email", signUpTO.geteMail()));
-			UrlEncodedFormEntity encodedurl=new UrlEncodedFormEntity(pairs);
-			registrationPost.setEntity(encodedurl);
+			registrationPost.setEntity(new UrlEncodedFormEntity(pairs));
 			HttpResponse response=connectionClient.execute(registrationPost);
 			InputStream stream=response.getEntity().getContent();
 			XmlPullParserFactory xmlPullParserFactory = XmlPullParserFactory.newInstance();
