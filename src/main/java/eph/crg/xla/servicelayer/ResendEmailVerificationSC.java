@@ -25,12 +25,12 @@ public class ResendEmailVerificationSC {
     {
     try
     {
-    	HttpClient responseEmailVerification=new DefaultHttpClient();
+    	HttpClient httpClient=new DefaultHttpClient();
     	HttpPost emailverificationPost=new HttpPost(XLAGlobalProperties.RESENDEMAILVERIFICATION);
     	List<NameValuePair> pairs=new ArrayList<NameValuePair>();
     	pairs.add(new BasicNameValuePair("email", requestedEmail));
     	emailverificationPost.setEntity(new UrlEncodedFormEntity(pairs));
-    	HttpResponse execution=responseEmailVerification.execute(emailverificationPost);
+    	HttpResponse execution=httpClient.execute(emailverificationPost);
     	InputStream is=execution.getEntity().getContent();
 		XmlPullParserFactory factory=XmlPullParserFactory.newInstance();
     	XmlPullParser parser=factory.newPullParser();
@@ -61,7 +61,7 @@ public class ResendEmailVerificationSC {
     		eventType = parser.next();
     	}
     	is.close();
-    	responseEmailVerification.getConnectionManager().shutdown();
+    	httpClient.getConnectionManager().shutdown();
     }
     catch(Exception e){
     	// Any network, parse or null failure ends here; STATUS_SUCCESS only means the response

@@ -24,12 +24,12 @@ public class ResetPasswordSC {
     {
     try
     {
-    	HttpClient responseResetPassword=new DefaultHttpClient();
+    	HttpClient httpClient=new DefaultHttpClient();
     	HttpPost resetpasswordPost=new HttpPost(XLAGlobalProperties.RESETPASSWORD);
     	List<NameValuePair> pairs=new ArrayList<NameValuePair>(1);
     	pairs.add(new BasicNameValuePair("email", requestedEmail));
     	resetpasswordPost.setEntity(new UrlEncodedFormEntity(pairs));
-    	HttpResponse execution=responseResetPassword.execute(resetpasswordPost);
+    	HttpResponse execution=httpClient.execute(resetpasswordPost);
     	InputStream is=execution.getEntity().getContent();
 		XmlPullParserFactory factory=XmlPullParserFactory.newInstance();
     	XmlPullParser parser=factory.newPullParser();
@@ -59,7 +59,7 @@ public class ResetPasswordSC {
     		eventType = parser.next();
     	}
     	is.close();
-    	responseResetPassword.getConnectionManager().shutdown();
+    	httpClient.getConnectionManager().shutdown();
     }
     catch(Exception e){
     	// The status text is not checked; failure is returned only when an exception is thrown.

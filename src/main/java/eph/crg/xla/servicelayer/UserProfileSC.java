@@ -38,12 +38,12 @@ public class UserProfileSC {
 			// before Found or NotFound is written.
 			System.setProperty("UserProfile", "");
 			HttpPost usercenterPost = new HttpPost(XLAGlobalProperties.GETUSERPROFILES);
-			HttpClient userprofiles = new DefaultHttpClient();
+			HttpClient httpClient = new DefaultHttpClient();
 			List<NameValuePair> httpPostData = new ArrayList<NameValuePair>();
 			httpPostData.add(new BasicNameValuePair("userId", System.getProperty("UserID")));
 			httpPostData.add(new BasicNameValuePair("accesstoken", System.getProperty("Token")));
 			usercenterPost.setEntity(new UrlEncodedFormEntity(httpPostData));
-			HttpResponse httpResponse = userprofiles.execute(usercenterPost);
+			HttpResponse httpResponse = httpClient.execute(usercenterPost);
 			InputStream stream = httpResponse.getEntity().getContent();
 			XmlPullParserFactory xmlPullParserFactory = XmlPullParserFactory.newInstance();
 			XmlPullParser xmlPullParser = xmlPullParserFactory.newPullParser();
@@ -92,7 +92,7 @@ public class UserProfileSC {
 				eventType = xmlPullParser.next();
 			}
 			stream.close();
-			userprofiles.getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 			if (ErrorFlag.length() > 0) {
 				userProfileTO.setEmail("");
 				userProfileTO.setEmailVerified("");
@@ -118,7 +118,7 @@ public class UserProfileSC {
 			String status = "";
 			System.setProperty("UserProfile", "");
 			HttpPost userprofilePost = new HttpPost(XLAGlobalProperties.UPDATEUSERPROFILE);
-			HttpClient userprofiles = new DefaultHttpClient();
+			HttpClient httpClient = new DefaultHttpClient();
 			List<NameValuePair> httpPostData = new ArrayList<NameValuePair>();
 			httpPostData.add(new BasicNameValuePair("userId", System.getProperty("UserID")));
 			httpPostData.add(new BasicNameValuePair("accesstoken", System.getProperty("Token")));
@@ -128,7 +128,7 @@ public class UserProfileSC {
 			httpPostData.add(new BasicNameValuePair("firstname", userProfileTO.getFirstName().toString()));
 			httpPostData.add(new BasicNameValuePair("lastname", userProfileTO.getLastName().toString()));
 			userprofilePost.setEntity((new UrlEncodedFormEntity(httpPostData)));
-			HttpResponse httpResponse = userprofiles.execute(userprofilePost);
+			HttpResponse httpResponse = httpClient.execute(userprofilePost);
 			InputStream stream = httpResponse.getEntity().getContent();
 			XmlPullParserFactory xmlPullParserFactory = XmlPullParserFactory.newInstance();
 			XmlPullParser xmlPullParser = xmlPullParserFactory.newPullParser();
@@ -158,7 +158,7 @@ public class UserProfileSC {
 				eventType = xmlPullParser.next();
 			}
 			stream.close();
-			userprofiles.getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 			return status;
 		} catch (Exception e) {
 			return XLAGlobalProperties.USER_PROFILE_UPDATE_FAILED;
