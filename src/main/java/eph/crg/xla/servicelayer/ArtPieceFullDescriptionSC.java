@@ -37,7 +37,7 @@ public class ArtPieceFullDescriptionSC {
 			parser.setInput(is, null);
 			int eventType = parser.getEventType();
 
-			String artpieces = "";
+			String errorMessages = "";
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				switch (eventType) {
 				case XmlPullParser.START_DOCUMENT:
@@ -164,7 +164,7 @@ public class ArtPieceFullDescriptionSC {
 						} catch (Exception ex) {
 							// These failure messages are only collected into a local string that
 							// is never returned, so they are lost.
-							artpieces += String.valueOf(ex.getMessage());
+							errorMessages += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -175,7 +175,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setThumbnailUrl(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += String.valueOf(ex.getMessage());
+							errorMessages += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -186,7 +186,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setImageProfileUrl(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += String.valueOf(ex.getMessage());
+							errorMessages += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -199,7 +199,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setImagesTitles(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += String.valueOf(ex.getMessage());
+							errorMessages += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -210,7 +210,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setImagesUrls(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += String.valueOf(ex.getMessage());
+							errorMessages += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -221,7 +221,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setShortDescription(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += String.valueOf(ex.getMessage());
+							errorMessages += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -232,7 +232,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setDescription(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += String.valueOf(ex.getMessage());
+							errorMessages += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -243,7 +243,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setFunFact(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += String.valueOf(ex.getMessage());
+							errorMessages += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -254,7 +254,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setAgencyId(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += String.valueOf(ex.getMessage());
+							errorMessages += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -265,7 +265,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setAgencyTitle(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += String.valueOf(ex.getMessage());
+							errorMessages += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -278,7 +278,7 @@ public class ArtPieceFullDescriptionSC {
 							Log.i("Agency Image URL", artpiece.getAgencyImageUrl());
 
 						} catch (Exception ex) {
-							artpieces += String.valueOf(ex.getMessage());
+							errorMessages += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -292,7 +292,7 @@ public class ArtPieceFullDescriptionSC {
 							artpiece.setAgencyUrl(parser.nextText().toString());
 
 						} catch (Exception ex) {
-							artpieces += String.valueOf(ex.getMessage());
+							errorMessages += String.valueOf(ex.getMessage());
 						}
 
 					}
