@@ -23,7 +23,7 @@ public class NearByArtPiecesSC extends Activity {
 	public static String getNearbyArtPieces(Context context, String latitude,
 			String longitude, String category, String dist) {
 
-		String artpieces = "";
+		String result = "";
 
 		try {
 			SQLiteDBManager dataManager = new SQLiteDBManager(context);
@@ -60,7 +60,7 @@ public class NearByArtPiecesSC extends Activity {
 					if (parser.getName().equalsIgnoreCase("art-id")) {
 						try {
 							// a new art-id closes the previous piece; store it if complete
-							artpieces = storeArtPiece(dataManager, artpiece, flag, artpieces);
+							result = storeArtPiece(dataManager, artpiece, flag, result);
 							artpiece = new ArtPieceTO();
 							artpiece.setArtId(parser.nextText().toString());
 							flag = 1;
@@ -153,7 +153,7 @@ public class NearByArtPiecesSC extends Activity {
 									.toString());
 
 						} catch (Exception ex) {
-							artpieces += String.valueOf(ex.getMessage());
+							result += String.valueOf(ex.getMessage());
 						}
 
 					}
@@ -170,26 +170,26 @@ public class NearByArtPiecesSC extends Activity {
 			is.close();
 			httpURLConnection.disconnect();
 			// the last piece has no art-id after it
-			artpieces = storeArtPiece(dataManager, artpiece, flag, artpieces);
+			result = storeArtPiece(dataManager, artpiece, flag, result);
 			
 			Log.i("Map Items","Completed Successfully");
 			// The service status is set to completed only when the whole document was parsed
 			// without an outer error.
 			dataManager.updateServiceStatus(XLAGlobalProperties.SS_COMPLETED);
-			return artpieces;
+			return result;
 
 		} catch (Exception e) {
 			Log.i("Map Items",String.valueOf(e.getMessage())); 
 			// On failure the exception message is returned in place of the insert result.
-			artpieces = String.valueOf(e.getMessage());
-			return artpieces;
+			result = String.valueOf(e.getMessage());
+			return result;
 		}
 	}
 
 	// Stores a piece whose count is exactly 4 and whose four key fields are non-empty, returning
 	// the insert result; any other piece leaves the given result unchanged.
 	private static String storeArtPiece(SQLiteDBManager dataManager,
-			ArtPieceTO artpiece, int flag, String artpieces) {
+			ArtPieceTO artpiece, int flag, String result) {
 		if (flag == 4
 				&& artpiece.getArtId().length() > 0
 				&& artpiece.getTitle().length() > 0
@@ -211,7 +211,7 @@ public class NearByArtPiecesSC extends Activity {
 					artpiece.getDateOfRelease(),
 					artpiece.getThumbnameUrl());
 		}
-		return artpieces;
+		return result;
 	}
 
 }
