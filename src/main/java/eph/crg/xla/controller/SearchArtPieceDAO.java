@@ -11,10 +11,9 @@ import java.util.List;
 public class SearchArtPieceDAO {
 	
 	/**
-	 * Despite the name, this reads stored search results via getSearchArtPiece; errors give an
-	 * empty list.
+	 * Reads the stored search results via getSearchArtPiece; errors give an empty list.
 	 */
-	public static List<SearchArtPieceTO> getAllNearBySearch(Context mContext){
+	public static List<SearchArtPieceTO> getAllSearchArtPieces(Context mContext){
 		SQLiteDBManager dbManager = null;
 		List<SearchArtPieceTO> items=new ArrayList<SearchArtPieceTO>();
 		try{

@@ -122,7 +122,7 @@ public class SearchActivity extends Activity implements OnClickListener
 	{
 		// Rebuilds the list from scratch on each call: the old views are removed first, so calling
 		// this again does not append duplicate rows.
-		List<SearchArtPieceTO> items= SearchArtPieceDAO.getAllNearBySearch(getApplicationContext());	
+		List<SearchArtPieceTO> items= SearchArtPieceDAO.getAllSearchArtPieces(getApplicationContext());	
 		
 		LinearLayout ll = (LinearLayout)findViewById(R.id.llSearchResult);
 	    ll.removeAllViews();
