@@ -9,10 +9,10 @@ public class ArtPieceDetailDAO {
 	 * Returns null when the service call throws, so callers must check for null before reading
 	 * fields.
 	 */
-	public static ArtPieceFullDescriptionTO getArtPieceFullDescription(String Arg){
+	public static ArtPieceFullDescriptionTO getArtPieceFullDescription(String artId){
 		ArtPieceFullDescriptionTO objArtPieceFullDescriptionTO = new ArtPieceFullDescriptionTO();
 		try{
-			objArtPieceFullDescriptionTO = ArtPieceFullDescriptionSC.getArtPieceFullDescription(Arg);			
+			objArtPieceFullDescriptionTO = ArtPieceFullDescriptionSC.getArtPieceFullDescription(artId);			
 		}catch(Exception e){
 			e.printStackTrace();
 			objArtPieceFullDescriptionTO = null;

@@ -15,12 +15,12 @@ public class ArtPieceListDAO {
 	 * On any exception the list is cleared and returned empty, so an empty result cannot be told
 	 * apart from a category with no pieces.
 	 */
-	public List<ArtPieceListTO> getArtPieceListByCategory(Context mContext,String cid,String sortbyname,String orderbyname){
+	public List<ArtPieceListTO> getArtPieceListByCategory(Context mContext,String category,String orderbyname,String orderby){
 		SQLiteDBManager databaseHelper=null;
 		List<ArtPieceListTO> items = new ArrayList<ArtPieceListTO>();
 		try{	        
 			databaseHelper = new SQLiteDBManager(mContext);
-			items = databaseHelper.getArtPieceListByCategory(cid,sortbyname,orderbyname);
+			items = databaseHelper.getArtPieceListByCategory(category,orderbyname,orderby);
 			Log.i("ItemsCount", String.valueOf(items.size()));
 		}catch(Exception e){
 			Log.i("Err : ArtPieceList" , String.valueOf(e.getMessage()));

@@ -7,11 +7,11 @@ public class ResendEmailVerificationDAO {
 	/**
 	 * On failure the exception message is returned as the status string.
 	 */
-	public String resendEmailVerificationDAO(String Arg){
+	public String resendEmailVerificationDAO(String emailAddress){
 		String status="";
 		try{
 			ResendEmailVerificationSC objResendEmailVerificationSC = new ResendEmailVerificationSC();
-			status=objResendEmailVerificationSC.resendEmailVerification(Arg);			
+			status=objResendEmailVerificationSC.resendEmailVerification(emailAddress);			
 		}catch(Exception e){
 			status=String.valueOf(e.getMessage());
 		}

@@ -15,11 +15,11 @@ public class ShareItDAO {
 	/**
 	 * Returns one of the XLAGlobalProperties status constants rather than a boolean.
 	 */
-	public String addToWishList(Context context,String uid) {
+	public String addToWishList(Context context,String artId) {
 		String status = "";
 		try {
 			dbManager = new SQLiteDBManager(context);
-			dbManager.addToWishList(uid);
+			dbManager.addToWishList(artId);
 			Log.i("Add to WishList DAO" , "Completed . . .");
 			status = XLAGlobalProperties.ADD_TO_WISH_LIST_SUCCESS;
 		} catch (Exception e) {
@@ -33,11 +33,11 @@ public class ShareItDAO {
 	 * The failure log reuses the add tag, so removal errors appear under the add-to-wish-list
 	 * label.
 	 */
-	public String removeFromWishList(Context context,String uid) {
+	public String removeFromWishList(Context context,String artId) {
 		String status = "";
 		try {
 			dbManager = new SQLiteDBManager(context);
-			dbManager.removeFromWishList(uid);
+			dbManager.removeFromWishList(artId);
 			Log.i("Remove from WishList DAO" , "Completed . . .");
 			status = XLAGlobalProperties.REMOVED_FROM_WISH_LIST;
 		} catch (Exception e) {
@@ -51,11 +51,11 @@ public class ShareItDAO {
 	/**
 	 * A lookup error is reported as not in the wish list.
 	 */
-	public boolean isArtPieceExistsInWishList(Context context,String uid){
+	public boolean isArtPieceExistsInWishList(Context context,String artId){
 		boolean status;
 		try {
 			dbManager = new SQLiteDBManager(context);
-			status = dbManager.isArtPieceExistsInWishList(uid);
+			status = dbManager.isArtPieceExistsInWishList(artId);
 			Log.i("Checked the ArtPiece in WishList" , "Success");
 		} catch (Exception e) {
 			Log.i("Err : ArtPiece in WishList", String.valueOf(e.getMessage()));
