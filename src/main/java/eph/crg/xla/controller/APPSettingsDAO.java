@@ -24,12 +24,12 @@ public class APPSettingsDAO {
 		return status;
 	}
 	
-	public static boolean updateStartUpType(Context mContext,String utype){
+	public static boolean updateStartUpType(Context mContext,String startupType){
 		SQLiteDBManager dbManager=null;
 		boolean status=false;
 		try{
 			dbManager=new SQLiteDBManager(mContext);
-			dbManager.updateStartUpType(utype);
+			dbManager.updateStartUpType(startupType);
 			status=true;
 		}catch(Exception e){
 			status=false;

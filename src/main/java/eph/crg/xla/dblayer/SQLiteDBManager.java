@@ -264,10 +264,10 @@ public class SQLiteDBManager{
 		return status;
 	}
 	
-	public boolean updateStartUpType(String utype){
+	public boolean updateStartUpType(String startupType){
 		boolean status = false;
 		try{
-			dbConn.execSQL("UPDATE "+XLAGlobalProperties.APP_SETTINGS+" set value=? where key like 'startup%'", new Object[] {utype});
+			dbConn.execSQL("UPDATE "+XLAGlobalProperties.APP_SETTINGS+" set value=? where key like 'startup%'", new Object[] {startupType});
 			status = true;
 		}catch(Exception e){
 			
