@@ -25,8 +25,7 @@ public class SQLiteDBManager{
 	private static SQLiteDatabase dbConn;
 
 	public SQLiteDBManager(Context context){
-		DBLayer dbconn=new DBLayer(context);
-		dbConn=dbconn.getWritableDatabase();
+		dbConn=new DBLayer(context).getWritableDatabase();
 	}
 	
 	public String searchResult(){
@@ -132,8 +131,7 @@ public class SQLiteDBManager{
 			dbConn.execSQL("INSERT INTO "+XLAGlobalProperties.APP_SETTINGS+" VALUES('token','0')");
 			dbConn.execSQL("INSERT INTO "+XLAGlobalProperties.APP_SETTINGS+" VALUES('detectlocation','yes')");
 			dbConn.execSQL("INSERT INTO "+XLAGlobalProperties.APP_SETTINGS+" VALUES('updatealerts','yes')");
-			Date dt = new Date();
-			dbConn.execSQL("INSERT INTO "+XLAGlobalProperties.APP_SETTINGS+" VALUES('lastsearch','"+dt.getMinutes()+"')");
+			dbConn.execSQL("INSERT INTO "+XLAGlobalProperties.APP_SETTINGS+" VALUES('lastsearch','"+new Date().getMinutes()+"')");
 			dbConn.execSQL("INSERT INTO "+XLAGlobalProperties.APP_SETTINGS+" VALUES('servicestatus','"+XLAGlobalProperties.SS_NOT_INITIATED+"')");
 			dbConn.execSQL("INSERT INTO "+XLAGlobalProperties.APP_SETTINGS+" VALUES('searchservice','"+XLAGlobalProperties.SS_NOT_INITIATED+"')");
 
