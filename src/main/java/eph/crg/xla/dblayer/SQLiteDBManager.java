@@ -281,7 +281,7 @@ public class SQLiteDBManager{
 			c = dbConn.query(XLAGlobalProperties.APP_SETTINGS, null, null, null, null, null, null);
 			if(c.getCount()>0){
 				while(c.moveToNext()){
-					System.setProperty(c.getString(0).toString(), c.getString(1).toString());
+					System.setProperty(c.getString(0), c.getString(1));
 				}
 			}
 			c.close();
@@ -650,7 +650,7 @@ public class SQLiteDBManager{
 					category.setCategoryName(legend.getString(1));
 					category.setCategoryStatus(legend.getInt(2));
 					items.add(category);
-					System.setProperty(category.getCategoryId().toString(), category.getCategoryStatus().toString());
+					System.setProperty(category.getCategoryId(), category.getCategoryStatus().toString());
 				}
 			}
 			legend.close();
