@@ -179,12 +179,12 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 					System.getProperty("artid"));
 		runOnUiThread(new Runnable() { public void run() {
 		try{
-			SQLiteDBManager objReportCardDBManager = new SQLiteDBManager(
+			SQLiteDBManager dbManager = new SQLiteDBManager(
 					getApplicationContext());
 			
 			// Runs before the insertPhotoUrl loop further down, so the photo-URL rows are cleared
 			// before this piece's URLs are inserted.
-			objReportCardDBManager.clearPhotoUrl();
+			dbManager.clearPhotoUrl();
 			
 			// These MM-* properties are how later screens such as the map and image viewer learn
 			// which piece is current. openImage reads MM-THUMBNAIL back.
@@ -197,7 +197,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			
 			TextView tvDPTitle=(TextView)findViewById(R.id.dpTitle);
 			
-			objReportCardDBManager.addToRecentlyViewed(
+			dbManager.addToRecentlyViewed(
 					fullDescription.getArtId(), 
 					fullDescription.getTitle(), 
 					fullDescription.getStreetI(), 
@@ -233,17 +233,17 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			// The status rows are cleared first and then rebuilt with "ND". The thumbnail row is
 			// always written, even for an empty URL, while the agency row is written only when its
 			// URL is non-empty.
-			objReportCardDBManager.clearDownloadStatus();
-			objReportCardDBManager.downloadStatus("ThumbNail",fullDescription.getThumbnailUrl().toString(),"ND");
+			dbManager.clearDownloadStatus();
+			dbManager.downloadStatus("ThumbNail",fullDescription.getThumbnailUrl().toString(),"ND");
 			
 			if(fullDescription.getAgencyImageUrl().length()>0)
-			objReportCardDBManager.downloadStatus("AgencyImage",fullDescription.getAgencyImageUrl().toString(),"ND");
+			dbManager.downloadStatus("AgencyImage",fullDescription.getAgencyImageUrl().toString(),"ND");
 
 			int cnt=0;
 			// Photo rows are keyed UserPhoto0, UserPhoto1 and so on, in list order. This loop
 			// covers every URL, not just the five shown.
 			for(String item:fullDescription.getImagesUrls()){
-				objReportCardDBManager.downloadStatus("UserPhoto"
+				dbManager.downloadStatus("UserPhoto"
 						+String.valueOf(cnt),item,"ND");
 				cnt++;	
 			}
@@ -318,7 +318,7 @@ public class ArtPieceDetailActivity extends Activity implements OnClickListener,
 			// Every photo URL is inserted after the earlier clearPhotoUrl, and the string each
 			// insert returns is logged.
 			for (String str:items){
-				String sts=objReportCardDBManager.insertPhotoUrl(str.toString());
+				String sts=dbManager.insertPhotoUrl(str.toString());
 				Log.i("PhotoUrl Insert",sts);
 			}
 			// At most five photo previews are shown
