@@ -452,8 +452,8 @@ public class NearByListActivity extends Activity implements OnClickListener {
 	public void orderByTitle(View view) {
 		try {
 			if (legendFilterBy.length() > 0) {
-				ArtPieceListDAO artPiece = new ArtPieceListDAO();
-				List<ArtPieceListTO> artPieceList = artPiece
+				ArtPieceListDAO artList = new ArtPieceListDAO();
+				List<ArtPieceListTO> artPieceList = artList
 						.getArtPieceListByCategory(getApplicationContext(),
 								legendFilterBy, "title ", "ASC");
 				// A new table is needed because generateListItem only appends. Reusing the old one
@@ -483,8 +483,8 @@ public class NearByListActivity extends Activity implements OnClickListener {
 	public void orderByArtistName(View view) {
 		try {
 			if (legendFilterBy.length() > 0) {
-				ArtPieceListDAO artPiece = new ArtPieceListDAO();
-				List<ArtPieceListTO> artPieceList = artPiece
+				ArtPieceListDAO artList = new ArtPieceListDAO();
+				List<ArtPieceListTO> artPieceList = artList
 						.getArtPieceListByCategory(getApplicationContext(),
 								legendFilterBy, "artistname ", "ASC");
 				tblLayout = new TableLayout(this);
