@@ -308,7 +308,7 @@ public class SettingsActivity extends Activity implements OnClickListener
 		   		    
 	    		    try
 	    			{
-	        	    		ImageView ivUA = (ImageView)findViewById(R.id.ibtnListDefault);
+	        	    		ImageView ivLD = (ImageView)findViewById(R.id.ibtnListDefault);
 	        	    		Bitmap bm;
 	        	    		// This test checks for "map", while onLoad checks for "list": "map"
 	        	    		// becomes "list", and any other value, "list" included, becomes "map".
@@ -325,7 +325,7 @@ public class SettingsActivity extends Activity implements OnClickListener
 	        	    			bm=BitmapFactory.decodeResource(getResources(), R.drawable.offbtn);	 	
 	        	    		}
 	        	    		
-	        	    		ivUA.setImageBitmap(bm);
+	        	    		ivLD.setImageBitmap(bm);
 	    			} 
 	    			catch (Exception e)
 	    			{
