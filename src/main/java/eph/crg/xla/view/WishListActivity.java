@@ -171,8 +171,8 @@ public class WishListActivity extends Activity {
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		MenuInflater blowUp = getMenuInflater();
-		blowUp.inflate(R.menu.mnuexit, menu);
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.mnuexit, menu);
 		return true;
 	}
 
