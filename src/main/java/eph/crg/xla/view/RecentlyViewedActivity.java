@@ -118,11 +118,11 @@ public class RecentlyViewedActivity extends Activity {
 			// title shows 29 characters; titles of 26 or fewer are shown whole.
 			if(item.getTitle().length()>26)
 			{
-				tvTitle.setText(((CharSequence)item.getTitle().subSequence(0, 26))+"...");
+				tvTitle.setText(item.getTitle().subSequence(0, 26)+"...");
 			}
 			else
 			{
-				tvTitle.setText(((CharSequence)item.getTitle()));
+				tvTitle.setText(item.getTitle());
 			}
 			tvAddress.setText(item.getAddress());
 				
