@@ -79,16 +79,6 @@ public class RecentlyViewedActivity extends Activity {
 		ImageView iv;
 		RecentlyViewedTO item;
 		
-		new TableRow(this);
-		new LinearLayout(this);
-		new LinearLayout(this);
-		new TextView(this);
-		new TextView(this);
-		new ImageView(this);
-		getResources().getDrawable(R.drawable.toparrowgreen);
-		new RecentlyViewedTO();
-		
-		
 		while(iterate.hasNext())
 		{				
 			item = iterate.next();
