@@ -155,7 +155,7 @@ public class SearchActivity extends Activity implements OnClickListener
 		   tvTitle.setTextColor(android.graphics.Color.BLACK);  
 		   		   
 		   iv=new ImageView(this);	   
-		   llItem.setOrientation(1);	 		   
+		   llItem.setOrientation(LinearLayout.VERTICAL);	 		   
 	
 		   // Titles over 26 characters are cut to the first 26 plus "...", so a 30-character title
 		   // shows 29 characters in all.
