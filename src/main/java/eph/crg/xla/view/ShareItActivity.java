@@ -328,7 +328,7 @@ public class ShareItActivity extends Activity implements View.OnClickListener {
 		 
 		 String mailId="";
 		 
-		 Intent emailIntent = new Intent("android.intent.action.SEND", Uri.fromParts("mailto",mailId, null));
+		 Intent emailIntent = new Intent(Intent.ACTION_SEND, Uri.fromParts("mailto",mailId, null));
 		 emailIntent.setType("image/png");
 			
 		 // Both the subject and the body text use the piece title from "MM-TITLE".
