@@ -62,15 +62,14 @@ public class FunFactsFullDescription extends Activity {
 
 					TextView tvwfdtitle = (TextView) findViewById(R.id.tvwFFFullDescriptionTitle);
 
-					// Despite its name, this view receives the artist name, set below.
-					TextView tvwartisttitle = (TextView) findViewById(R.id.tvwFFFullDescriptionArtistName);
+					TextView tvwfdartistname = (TextView) findViewById(R.id.tvwFFFullDescriptionArtistName);
 
 					TextView tvwfullStory = (TextView) findViewById(R.id.tvwFFFullDescription);
 
 					// set the metadata to controls
 					tvwfdtitle.setText(objafd.getTitle()+" ,"+objafd.getDateOfRelease());
 
-					tvwartisttitle.setText(objafd.getArtistName());
+					tvwfdartistname.setText(objafd.getArtistName());
 
 					// Only this line differs from the full-description screen, which shows
 					// getDescription instead of the fun fact.
