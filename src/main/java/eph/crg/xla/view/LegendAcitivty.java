@@ -94,8 +94,8 @@ public class LegendAcitivty extends Activity {
 			ivArchitecture.setImageDrawable(this.getResources().getDrawable(R.drawable.onbtn));
 		}
 		else if(System.getProperty("116595").equalsIgnoreCase("0")){
-			ImageView ivSculpture = (ImageView) findViewById(R.id.ibtnLegArInST);
-			ivSculpture.setImageDrawable(this.getResources().getDrawable(R.drawable.offbtn));
+			ImageView ivArchitecture = (ImageView) findViewById(R.id.ibtnLegArInST);
+			ivArchitecture.setImageDrawable(this.getResources().getDrawable(R.drawable.offbtn));
 		}
 		// Property 116596 drives ibtnCFST, 116597 drives ibtnHSST, 116598 drives ibtnLegLndsST and
 		// 116599 drives ibtnLegMurlST.
