@@ -203,7 +203,6 @@ public void changeStatus(View v){
 		}
 	}else if(v.getId() == this.findViewById(R.id.ibtnLegArInST).getId()){
 		ivSculpture = (ImageView) findViewById(R.id.ibtnLegArInST);
-		Calendar.getInstance();
 		if(System.getProperty("116595").equalsIgnoreCase("1")){
 			lDBManager.updateLegends(0, "116595");
 			ivSculpture = (ImageView) findViewById(R.id.ibtnLegArInST);

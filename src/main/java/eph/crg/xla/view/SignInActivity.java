@@ -25,7 +25,6 @@ import eph.crg.xla.android.R;
 import eph.crg.xla.controller.ResendEmailVerificationDAO;
 import eph.crg.xla.controller.SignInDAO;
 import eph.crg.xla.model.SignInTO;
-import eph.crg.xla.servicelayer.SignInSC;
 import eph.crg.xla.utility.GeneralMethods;
 import eph.crg.xla.utility.XLAGlobalProperties;
 
@@ -60,7 +59,6 @@ public class SignInActivity extends Activity {
 
 	public void onLogin(View v) {
 		try {
-			new SignInSC();
 			SignInTO signInTO = new SignInTO();
 
 			EditText eTxtEmail = (EditText) findViewById(R.id.eTxtSIEmail);
